@@ -137,7 +137,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
         LocationSettingsRequest locationSettingsRequest = (LocationSettingsRequest) this.target;
         // A null request is rejected before a parcel is obtained or the service is looked up.
         checks.Checks.checkArgument("locationSettingsRequest can't be null", locationSettingsRequest != null);
-        binder.ProxyBase service = (gmslocation.LocationServiceProxy) locationClient.q();
+        binder.BaseProxy service = (gmslocation.LocationServiceProxy) locationClient.q();
         gmslocation.SettingsResultBinder resultBinder = new gmslocation.SettingsResultBinder(resultCallback);
         Parcel obtain = Parcel.obtain();
         obtain.writeInterfaceToken(service.descriptor);
@@ -221,7 +221,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                 ((Dialog) selectionClick.views.first).dismiss();
                 return;
             default:
-                SharedPreferences.Editor editor = MyApp.prefManager.editor;
+                SharedPreferences.Editor editor = MyApp.prefs.editor;
                 // commit writes synchronously, so the cleared preferences are on disk before the
                 // app restarts.
                 editor.clear();
@@ -296,11 +296,11 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                 break;
             case 23:
             case 26:
-                loading.Loader.hide();
+                app.util.LoadingDialog.dismiss();
                 break;
             case 25:
                 throwable.printStackTrace();
-                loading.Loader.hide();
+                app.util.LoadingDialog.dismiss();
                 break;
             // The trip list posts the same UiRunnable as on a response, so its refresh state ends
             // either way. Errors here are only printed.
@@ -327,7 +327,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
         switch (this.kind) {
             case 0:
                 if (response.isSuccessful()) {
-                    TripStatusClick statusClick = (TripStatusClick) this.target;
+                    TripStartClick statusClick = (TripStartClick) this.target;
                     statusClick.holder.actionFlipper.setDisplayedChild(1);
                     screens.HostActivity activity = MyApp.currentActivity;
                     utils.FragmentNavigator.of(activity, new TripFragment(0, statusClick.trip)).commit();
@@ -336,7 +336,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                 return;
             case 1:
                 if (response.isSuccessful()) {
-                    TripStatusClick arrivedClick = (TripStatusClick) this.target;
+                    TripStartClick arrivedClick = (TripStartClick) this.target;
                     arrivedClick.trip.setArrivedAt(new Date());
                     arrivedClick.holder.actionFlipper.setDisplayedChild(2);
                     return;
@@ -372,11 +372,11 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                             return;
                         }
                         screens.HostActivity dialogActivity = MyApp.currentActivity;
-                        dialogs.MessageDialog errorDialog = new dialogs.MessageDialog(dialogActivity, 3);
-                        errorDialog.title("خطا");
-                        errorDialog.message("لطفا ابتدا تاکسیمترهای فعال خود را تمام کنید");
-                        errorDialog.positive("بازکردن تاکسیمتر", new actions.ActionHandler(4));
-                        errorDialog.negative("باشه", null);
+                        dialog.DialogBuilder errorDialog = new dialog.DialogBuilder(dialogActivity, 3);
+                        errorDialog.setTitle("خطا");
+                        errorDialog.setMessage("لطفا ابتدا تاکسیمترهای فعال خود را تمام کنید");
+                        errorDialog.setPositiveButton("بازکردن تاکسیمتر", new actions.ActionHandler(4));
+                        errorDialog.setNegativeButton("باشه", null);
                         errorDialog.show();
                         return;
                     }
@@ -443,20 +443,20 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                     // the server's message.
                     if (((Cancel) response.body()).getStatus() == 1) {
                         screens.HostActivity successActivity = MyApp.currentActivity;
-                        dialogs.MessageDialog successDialog = new dialogs.MessageDialog(successActivity, 2);
-                        successDialog.positive("متوجه شدم", null);
-                        successDialog.title("موفق");
-                        successDialog.message(((Cancel) response.body()).getMessage());
+                        dialog.DialogBuilder successDialog = new dialog.DialogBuilder(successActivity, 2);
+                        successDialog.setPositiveButton("متوجه شدم", null);
+                        successDialog.setTitle("موفق");
+                        successDialog.setMessage(((Cancel) response.body()).getMessage());
                         successDialog.show();
                     } else {
                         screens.HostActivity requestActivity = MyApp.currentActivity;
-                        dialogs.MessageDialog requestDialog = new dialogs.MessageDialog(requestActivity, 3);
-                        requestDialog.positive("متوجه شدم", null);
-                        requestDialog.title("درخواست لغو");
-                        requestDialog.message(((Cancel) response.body()).getMessage());
+                        dialog.DialogBuilder requestDialog = new dialog.DialogBuilder(requestActivity, 3);
+                        requestDialog.setPositiveButton("متوجه شدم", null);
+                        requestDialog.setTitle("درخواست لغو");
+                        requestDialog.setMessage(((Cancel) response.body()).getMessage());
                         requestDialog.show();
                     }
-                    panels.CancelPanel cancelPanel = (panels.CancelPanel) ((clicks.CancelClick) this.target).panel;
+                    panels.CancelPanel cancelPanel = (panels.CancelPanel) ((app.common.Holder) this.target).target;
                     cancelPanel.getClass();
                     try {
                         Dialog shownDialog = (Dialog) cancelPanel.dialog;
@@ -538,17 +538,17 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
             case 21:
                 if (response.isSuccessful()) {
                     screens.HostActivity depositActivity = MyApp.currentActivity;
-                    dialogs.MessageDialog depositDialog = new dialogs.MessageDialog(depositActivity, 2);
-                    depositDialog.title("ثبت موفق");
-                    depositDialog.message("اعلام واریز با موفقیت ثبت شد و پس از تایید به حساب شما منظور میگردد");
-                    depositDialog.positive("باشه", null);
+                    dialog.DialogBuilder depositDialog = new dialog.DialogBuilder(depositActivity, 2);
+                    depositDialog.setTitle("ثبت موفق");
+                    depositDialog.setMessage("اعلام واریز با موفقیت ثبت شد و پس از تایید به حساب شما منظور میگردد");
+                    depositDialog.setPositiveButton("باشه", null);
                     depositDialog.show();
-                    app.ui.DepositFragment depositFragment = (app.ui.DepositFragment) this.target;
-                    ((forms.DepositBinding) depositFragment.binding).amountInput.setText("");
-                    ((forms.DepositBinding) depositFragment.binding).dateInput.setText("");
-                    ((forms.DepositBinding) depositFragment.binding).trackingCodeInput.setText("");
-                    ((forms.DepositBinding) depositFragment.binding).timeInput.setText("");
-                    ((forms.DepositBinding) depositFragment.binding).descriptionInput.setText("");
+                    app.ui.CardToCardFragment depositFragment = (app.ui.CardToCardFragment) this.target;
+                    ((bindings.CardToCardBinding) depositFragment.binding).edtCardDigits.setText("");
+                    ((bindings.CardToCardBinding) depositFragment.binding).edtBankName.setText("");
+                    ((bindings.CardToCardBinding) depositFragment.binding).edtTrackingNumber.setText("");
+                    ((bindings.CardToCardBinding) depositFragment.binding).edtAmount.setText("");
+                    ((bindings.CardToCardBinding) depositFragment.binding).edtDescription.setText("");
                     return;
                 }
                 return;
@@ -569,7 +569,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                 return;
             case 23:
                 // Hidden before the success check, so the loader closes for failed responses too.
-                loading.Loader.hide();
+                app.util.LoadingDialog.dismiss();
                 if (response.isSuccessful()) {
                     int duration = ((Login) response.body()).getResendSeconds();
                     app.ui.SmsCodeFragment smsCodeFragment = (app.ui.SmsCodeFragment) this.target;
@@ -588,8 +588,8 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                         smsCodeFragment.remainingMillis = timeInMillis;
                         new app.ui.CodeCountdown(smsCodeFragment, smsCodeFragment.remainingMillis, 0).start();
                         return;
-                    } else if (MyApp.prefManager.preferences.getLong("key14", 0) == 0) {
-                        core.PrefManager prefManager = MyApp.prefManager;
+                    } else if (MyApp.prefs.preferences.getLong("key14", 0) == 0) {
+                        app.storage.Preferences prefManager = MyApp.prefs;
                         long resendAt = Calendar.getInstance().getTimeInMillis() + 60000L;
                         SharedPreferences.Editor timerEditor = prefManager.editor;
                         timerEditor.putLong("key14", resendAt);
@@ -629,7 +629,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                     // The balance is shown and also stored, with a synchronous commit, for other
                     // screens to read.
                     financialFragment.showBalance(((Financial) response.body()).getBalance());
-                    core.PrefManager balancePrefs = MyApp.prefManager;
+                    app.storage.Preferences balancePrefs = MyApp.prefs;
                     int balance = ((Financial) response.body()).getBalance();
                     SharedPreferences.Editor balanceEditor = balancePrefs.editor;
                     balanceEditor.putInt("key32", balance);
@@ -644,23 +644,23 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                     ((AppCompatButton) ((queues.QueueBinding) financialFragment.binding.queueButtons).atMeButton).setOnClickListener(new clicks.ClickHandler(11, response));
                 }
                 // Runs whether or not the response succeeded.
-                loading.Loader.hide();
+                app.util.LoadingDialog.dismiss();
                 return;
             case 26:
-                loading.Loader.hide();
+                app.util.LoadingDialog.dismiss();
                 if (response.isSuccessful()) {
                     if (((Login) response.body()).isVerifyRequired()) {
                         String verifyKey = ((Login) response.body()).getVerifyKey();
                         int resendSeconds = ((Login) response.body()).getResendSeconds();
-                        core.PrefManager loginPrefs = MyApp.prefManager;
+                        app.storage.Preferences loginPrefs = MyApp.prefs;
                         // resendSeconds 90 stores now + 90000 ms as the moment a resend is
                         // allowed.
                         long resendAt = Calendar.getInstance().getTimeInMillis() + ((long) (resendSeconds * 1000));
                         SharedPreferences.Editor loginEditor = loginPrefs.editor;
                         loginEditor.putLong("key14", resendAt);
                         loginEditor.commit();
-                        MyApp.prefManager.putString("key15", verifyKey);
-                        SharedPreferences.Editor verifyEditor = MyApp.prefManager.editor;
+                        MyApp.prefs.putString("key16", verifyKey);
+                        SharedPreferences.Editor verifyEditor = MyApp.prefs.editor;
                         // Set to true while a code still has to be verified, and cleared once a
                         // token arrives.
                         verifyEditor.putBoolean("key8", true);
@@ -673,9 +673,9 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                         verifyNavigator.commit();
                         return;
                     }
-                    MyApp.prefManager.putString("key2", ((Login) response.body()).getToken());
-                    MyApp.prefManager.putString("key1", ((Login) response.body()).getDriverId());
-                    SharedPreferences.Editor logoutEditor = MyApp.prefManager.editor;
+                    MyApp.prefs.putString("key2", ((Login) response.body()).getToken());
+                    MyApp.prefs.putString("key1", ((Login) response.body()).getDriverId());
+                    SharedPreferences.Editor logoutEditor = MyApp.prefs.editor;
                     logoutEditor.putBoolean("key8", false);
                     logoutEditor.commit();
                     app.ui.LoginFragment loginFragment = (app.ui.LoginFragment) this.target;
@@ -712,7 +712,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                         ((AppCompatTextView) reportFragment.binding.tripCountText).setText(((ReportSummery) response.body()).getTripCount() + " سفر");
                         // Income is scaled by the stored float before formatting. Until that value
                         // is stored, the default of 0.0 makes income show as 0.
-                        reportFragment.binding.incomeText.setText(utils.NumberFormatter.format("" + (((ReportSummery) response.body()).getIncome() * MyApp.prefManager.preferences.getFloat("key38", 0.0f))) + " " + MyApp.prefManager.getCurrency());
+                        reportFragment.binding.incomeText.setText(utils.NumberFormatter.format("" + (((ReportSummery) response.body()).getIncome() * MyApp.prefs.preferences.getFloat("key38", 0.0f))) + " " + MyApp.prefs.getCurrency());
                         ((ViewFlipper) reportFragment.binding.flipper).setDisplayedChild(1);
                         return;
                     } catch (Exception e9) {

@@ -38,7 +38,6 @@ import com.squareup.picasso.n_2;
 import viewmodel.Extras;
 import viewmodel.Initializer;
 
-import compat.CompatActivity;
 
 import callbacks.ReadyCallback;
 
@@ -47,7 +46,6 @@ import app.databinding.StatusBarBinding;
 import app.listeners.MainClickListener;
 import app.listeners.MainLocationListener;
 import app.listeners.PermissionTask;
-import app.listeners.SilentCallback;
 
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.controller.services.LocationFinder;
@@ -75,11 +73,10 @@ import clientapi.ServiceProxy;
 import binder.BaseProxy;
 import binder.Codec;
 
-import tasks.TaskSource;
+import gmstasks.CompletionSource;
 
 import requests.ParcelRequest;
 
-import remote.BinderCall;
 
 import migration.DbMigration;
 
@@ -106,7 +103,8 @@ import textview.TextViewHelper;
 import app.common.Holder;
 import app.common.ItemHolder;
 
-import app.network.ApiClient;
+import network.ApiClient;
+import handlers.SimpleCallback;
 
 import app.util.LoadingDialog;
 
@@ -119,10 +117,9 @@ import app.storage.Preferences;
 
 import app.trips.TripStore;
 
-import app.meters.MeterStore;
+import database.DbHelper;
 
 import app.navigation.BillRequest;
-import app.navigation.Navigator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -143,7 +140,7 @@ import retrofit2.Response;
  * payload to the type it expects, so calling it on a handler of another kind throws
  * ClassCastException.
  */
-public final class TaskHandler implements RequestAction, Callback, X_2, BarcodeWriter, BinderCall, com.squareup.picasso.f_2 {
+public final class TaskHandler implements RequestAction, Callback, X_2, BarcodeWriter, gmsapi.ClientCall, com.squareup.picasso.f_2 {
     public final int kind;
     public Object payload;
 
@@ -526,7 +523,7 @@ public final class TaskHandler implements RequestAction, Callback, X_2, BarcodeW
         // The reply goes to a kind 26 handler that holds this handler, so payload here must be a
         // MeterStartAction. Both the success and failure paths of kind 26 dismiss the dialog shown
         // above.
-        new ApiClient().create(true).taxiMeterStart(row, MyApp.prefs.preferences.getInt("key22", -1), ((MeterStartAction) payload).position + 1, 1).enqueue(new TaskHandler(26, this));
+        new ApiClient().getApi(true).taxiMeterStart(row, MyApp.prefs.preferences.getInt("key22", -1), ((MeterStartAction) payload).position + 1, 1).enqueue(new TaskHandler(26, this));
     }
 
     /**
@@ -556,7 +553,7 @@ public final class TaskHandler implements RequestAction, Callback, X_2, BarcodeW
     public void accept(Object obj, Object obj2) {
         try {
             com.google.android.gms.common.internal.a_2 client = (ServiceClient) obj;
-            TaskSource source = (TaskSource) obj2;
+            CompletionSource source = (CompletionSource) obj2;
             BaseProxy proxy = (ServiceProxy) client.q();
             Parcel obtain = Parcel.obtain();
             obtain.writeInterfaceToken(proxy.descriptor);
@@ -738,8 +735,8 @@ public final class TaskHandler implements RequestAction, Callback, X_2, BarcodeW
                     // The server's meter takes the list position it was started from, so it
                     // replaces the same row.
                     taxiMeter.setPosition(((MeterStartAction) itmpit.payload).position);
-                    MeterStore.getInstance(((MeterStartAction) itmpit.payload).adapter.context).save(taxiMeter, -1);
-                    MeterStore.getInstance(((MeterStartAction) itmpit.payload).adapter.context).setCurrent(taxiMeter.getId() + "");
+                    DbHelper.getInstance(((MeterStartAction) itmpit.payload).adapter.context).save(taxiMeter, -1);
+                    DbHelper.getInstance(((MeterStartAction) itmpit.payload).adapter.context).setCurrent(taxiMeter.getId() + "");
                     ((MeterStartAction) itmpit.payload).adapter.items.set(((MeterStartAction) itmpit.payload).position, taxiMeter);
                     ((MeterStartAction) itmpit.payload).adapter.select(((MeterStartAction) itmpit.payload).position);
                     ((MeterStartAction) itmpit.payload).adapter.refresh();
@@ -757,19 +754,19 @@ public final class TaskHandler implements RequestAction, Callback, X_2, BarcodeW
                     boolean successful = response.isSuccessful();
                     BillRequest request = (BillRequest) payload;
                     if (successful) {
-                        CompatActivity app = MyApp.activity;
+                        screens.HostActivity app = MyApp.currentActivity;
                         Bill bill = (Bill) response.body();
                         int tripid = ((Trip) request.trip).getId();
                         TripBillFragment newInstance = new TripBillFragment();
                         newInstance.bill = bill;
                         newInstance.tripId = tripid;
-                        Navigator.open(app, newInstance).show();
+                        utils.FragmentNavigator.of(app, newInstance).commit();
                     }
                     ((BillListAdapter) request.adapter).items.remove(request.item);
                     BillListAdapter adapter = (BillListAdapter) request.adapter;
                     adapter.refresh();
                     if (adapter.items.size() == 0) {
-                        MyApp.activity.onBackPressed();
+                        MyApp.currentActivity.onBackPressed();
                     }
                     return;
                 }
@@ -883,13 +880,13 @@ public final class TaskHandler implements RequestAction, Callback, X_2, BarcodeW
                     CancelTripAction action = (CancelTripAction) payload;
                     Holder holder = (Holder) action.dialog.listener;
                     // The reply is handled by ApiCallback kind 11 with the same holder.
-                    new ApiClient().create(true).CancelTrip(holder.id, action.reason.getId()).enqueue(new ApiCallback(11, holder));
+                    new ApiClient().getApi(true).CancelTrip(holder.id, action.reason.getId()).enqueue(new ApiCallback(11, holder));
                     return;
                 }
             default:
                 // The contact's URL is requested and the reply is handled by SilentCallback kind
                 // 3.
-                new ApiClient().create(true).dynamicPath(((Contact) ((ItemHolder) payload).item).getUrl()).enqueue(new SilentCallback(3));
+                new ApiClient().getApi(true).dynamicPath(((Contact) ((ItemHolder) payload).item).getUrl()).enqueue(new SimpleCallback(3));
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.callbacks.ApiCallback;
 
 import bindings.CardToCardBinding;
-import dialogs.MessageDialog;
+import dialog.DialogBuilder;
 
 import ir.welvotia.driver.controller.MyApp;
 
@@ -54,7 +54,7 @@ public final class CardDialogClickListener implements View.OnClickListener {
                 } else if (price.trim().length() == 0) {
                     MyApp.showToast("مبلغ را وارد نمایید");
                 } else {
-                    new ApiClient().privateApis(true).addCard2Card(
+                    new ApiClient().getApi(true).addCard2Card(
                             number4,
                             bankName,
                             trackingNumber,
@@ -67,11 +67,11 @@ public final class CardDialogClickListener implements View.OnClickListener {
 
             default:
                 CardToCardFragment fragment = this.owner;
-                MessageDialog dialog = new MessageDialog(MyApp.currentActivity, 0);
-                dialog.setTitleText("توضیحات");
+                DialogBuilder dialog = new DialogBuilder(MyApp.currentActivity, 0);
+                dialog.setTitle("توضیحات");
                 // fragment.data must be non-null here, or this throws before the dialog opens.
-                dialog.setMessageText(fragment.data.getDescription());
-                dialog.setButton("بستن", null);
+                dialog.setMessage(fragment.data.getDescription());
+                dialog.setPositiveButton("بستن", null);
                 dialog.show();
                 break;
         }

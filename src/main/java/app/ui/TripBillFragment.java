@@ -23,8 +23,8 @@ import clicks.ViewClickListener;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.Bill;
 
-import res.R;
-import res.ViewFinder;
+import ir.welvotia.driver.R;
+import views.ViewFinder;
 
 /**
  * Shows the bill for one trip. tripId and bill must be set before the view is created, because
@@ -47,38 +47,38 @@ public final class TripBillFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_trip_bill_v2, container, false);
         int id = R.id.btnBadTrip;
-        AppCompatButton btnBadTrip = (AppCompatButton) ViewFinder.find(id, view);
+        AppCompatButton btnBadTrip = (AppCompatButton) ViewFinder.findChildViewById(id, view);
         if (btnBadTrip != null) {
             id = R.id.btnGoodTrip;
-            AppCompatButton btnGoodTrip = (AppCompatButton) ViewFinder.find(id, view);
+            AppCompatButton btnGoodTrip = (AppCompatButton) ViewFinder.findChildViewById(id, view);
             if (btnGoodTrip != null) {
                 id = R.id.imgQrCode;
                 // imgQrCode is checked for presence but not kept in the binding. A missing image
                 // still fails inflation.
-                if ((AppCompatImageView) ViewFinder.find(id, view) != null) {
+                if ((AppCompatImageView) ViewFinder.findChildViewById(id, view) != null) {
                     id = R.id.llExpandMoreDetails;
-                    LinearLayout llExpandMoreDetails = (LinearLayout) ViewFinder.find(id, view);
+                    LinearLayout llExpandMoreDetails = (LinearLayout) ViewFinder.findChildViewById(id, view);
                     if (llExpandMoreDetails != null) {
                         id = R.id.llMoreDetails;
-                        LinearLayout llMoreDetails = (LinearLayout) ViewFinder.find(id, view);
+                        LinearLayout llMoreDetails = (LinearLayout) ViewFinder.findChildViewById(id, view);
                         if (llMoreDetails != null) {
                             id = R.id.rcvDetails;
-                            RecyclerView rcvDetails = (RecyclerView) ViewFinder.find(id, view);
+                            RecyclerView rcvDetails = (RecyclerView) ViewFinder.findChildViewById(id, view);
                             if (rcvDetails != null) {
                                 // Assumes the layout root is a RelativeLayout. Any other root type
                                 // throws ClassCastException.
                                 RelativeLayout root = (RelativeLayout) view;
                                 id = R.id.txtPriceDesc;
-                                AppCompatTextView txtPriceDesc = (AppCompatTextView) ViewFinder.find(id, view);
+                                AppCompatTextView txtPriceDesc = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
                                 if (txtPriceDesc != null) {
                                     id = R.id.txtTotalPrice;
-                                    AppCompatTextView txtTotalPrice = (AppCompatTextView) ViewFinder.find(id, view);
+                                    AppCompatTextView txtTotalPrice = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
                                     if (txtTotalPrice != null) {
                                         id = R.id.txtTxtDetails;
-                                        AppCompatTextView txtTxtDetails = (AppCompatTextView) ViewFinder.find(id, view);
+                                        AppCompatTextView txtTxtDetails = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
                                         if (txtTxtDetails != null) {
                                             id = R.id.txtUnit;
-                                            AppCompatTextView txtUnit = (AppCompatTextView) ViewFinder.find(id, view);
+                                            AppCompatTextView txtUnit = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
                                             if (txtUnit != null) {
                                                 binding = new TripBillBinding(root, btnBadTrip, btnGoodTrip,
                                                         llExpandMoreDetails, llMoreDetails, rcvDetails, txtPriceDesc,

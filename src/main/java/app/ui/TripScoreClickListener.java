@@ -27,7 +27,7 @@ public final class TripScoreClickListener implements View.OnLongClickListener {
         switch (action) {
             case 0: {
                 TripBillFragment owner = this.owner;
-                new ApiClient().privateApis(true).setTripScore(
+                new ApiClient().getApi(true).setTripScore(
                         owner.tripId,
                         1
                 ).enqueue(new SimpleCallback(
@@ -38,7 +38,7 @@ public final class TripScoreClickListener implements View.OnLongClickListener {
 
             default: {
                 TripBillFragment owner = this.owner;
-                new ApiClient().privateApis(true).getScoreReason(owner.tripId).enqueue(new ApiCallback(
+                new ApiClient().getApi(true).getScoreReason(owner.tripId).enqueue(new ApiCallback(
                         20,
                         this
                 ));

@@ -18,7 +18,6 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
 
-import handlers.ResultHandler;
 import handlers.SimpleCallback;
 
 import ir.welvotia.driver.controller.MyApp;
@@ -26,10 +25,10 @@ import ir.welvotia.driver.controller.MyApp;
 import java.util.Calendar;
 
 import network.ApiClient;
-import progress.ProgressHelper;
+import app.util.LoadingDialog;
 import receivers.AppBroadcastReceiver;
-import res.R;
-import res.ViewFinder;
+import ir.welvotia.driver.R;
+import views.ViewFinder;
 import util.AppUtils;
 import views.VerifyBinding;
 
@@ -64,7 +63,7 @@ public class VerifyCodeFragment extends Fragment {
         if (remaining > 0) {
             ((ViewFlipper) binding.vfLoaderResend).setDisplayedChild(0);
             resendTimeoutMillis = remaining;
-            new ResendTimer(this, resendTimeoutMillis, 3).start();
+            new CodeCountdown(this, resendTimeoutMillis, 3).start();
         } else if (MyApp.prefs.preferences.getLong("key14", 0) == 0) {
             SharedPreferences.Editor editor = MyApp.prefs.editor;
             editor.putLong(
@@ -73,7 +72,7 @@ public class VerifyCodeFragment extends Fragment {
             // commit() writes synchronously, so the deadline is persisted before the countdown
             // begins.
             editor.commit();
-            new ResendTimer(this, resendTimeoutMillis, 3).start();
+            new CodeCountdown(this, resendTimeoutMillis, 3).start();
         } else {
             ((ViewFlipper) binding.vfLoaderResend).setDisplayedChild(1);
         }
@@ -105,7 +104,7 @@ public class VerifyCodeFragment extends Fragment {
             return;
         }
 
-        ProgressHelper.show();
+        LoadingDialog.show();
 
         String deviceId = AppUtils.getDeviceId(MyApp.currentActivity);
 
@@ -116,7 +115,7 @@ public class VerifyCodeFragment extends Fragment {
                 deviceId
         );
 
-        new ApiClient().publicApis().verify(
+        new ApiClient().getPublicApi().verify(
                 MyApp.prefs.getString("key16", null),
                 string,
                 deviceId
@@ -140,7 +139,7 @@ public class VerifyCodeFragment extends Fragment {
             );
             Task<Void> startSmsRetriever =
                     SmsRetriever.getClient(MyApp.currentActivity).startSmsRetriever();
-            startSmsRetriever.addOnSuccessListener(new ResultHandler(15));
+            startSmsRetriever.addOnSuccessListener(new SimpleCallback(15));
             startSmsRetriever.addOnFailureListener(new SimpleCallback(15));
 
 
@@ -153,25 +152,25 @@ public class VerifyCodeFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_verify, container, false);
         int id = R.id.btnAccept;
-        AppCompatButton btnAccept = (AppCompatButton) ViewFinder.find(id, view);
+        AppCompatButton btnAccept = (AppCompatButton) ViewFinder.findChildViewById(id, view);
         if (btnAccept != null) {
             id = R.id.btnBack;
-            AppCompatImageView btnBack = (AppCompatImageView) ViewFinder.find(id, view);
+            AppCompatImageView btnBack = (AppCompatImageView) ViewFinder.findChildViewById(id, view);
             if (btnBack != null) {
                 id = R.id.edtVerifyCode;
-                TextInputEditText edtVerifyCode = (TextInputEditText) ViewFinder.find(id, view);
+                TextInputEditText edtVerifyCode = (TextInputEditText) ViewFinder.findChildViewById(id, view);
                 if (edtVerifyCode != null) {
                     id = R.id.txtPhoneNumber;
-                    AppCompatTextView txtPhoneNumber = (AppCompatTextView) ViewFinder.find(id, view);
+                    AppCompatTextView txtPhoneNumber = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
                     if (txtPhoneNumber != null) {
                         id = R.id.txtRetry;
-                        AppCompatTextView txtRetry = (AppCompatTextView) ViewFinder.find(id, view);
+                        AppCompatTextView txtRetry = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
                         if (txtRetry != null) {
                             id = R.id.txtTimer;
-                            AppCompatTextView txtTimer = (AppCompatTextView) ViewFinder.find(id, view);
+                            AppCompatTextView txtTimer = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
                             if (txtTimer != null) {
                                 id = R.id.vfLoaderResend;
-                                ViewFlipper vfLoaderResend = (ViewFlipper) ViewFinder.find(id, view);
+                                ViewFlipper vfLoaderResend = (ViewFlipper) ViewFinder.findChildViewById(id, view);
                                 if (vfLoaderResend != null) {
                                     binding = new VerifyBinding((RelativeLayout) view, btnAccept, btnBack, edtVerifyCode,
                                             txtPhoneNumber, txtRetry, txtTimer, vfLoaderResend);

@@ -6,7 +6,7 @@ import common.RetryListener;
 import common.SplashBinding;
 
 import utils.FragmentNavigator;
-import utils.AppUtils;
+import util.AppUtils;
 import utils.LocationUtils;
 
 import views.ViewFinder;
@@ -33,12 +33,12 @@ import androidx.core.app.ActivityCompat;
 
 import app.task.TaskHandler;
 
-import fragments.LoginFragment;
+import app.ui.LoginFragment;
 import app.ui.VerifyCodeFragment;
 
 import config.AppConfig;
 
-import base.BaseActivity;
+import screens.HostActivity;
 
 import handlers.OptionListener;
 import handlers.SettingsListener;
@@ -56,7 +56,7 @@ import java.util.List;
 import network.ApiClient;
 import device.SimInfoReader;
 
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends HostActivity {
 
     public SplashBinding binding;
 
@@ -191,7 +191,7 @@ public class SplashActivity extends BaseActivity {
             // The startup runnable runs on the shared handler one second after creation, not
             // immediately.
             MyApp.handler.postDelayed(new StartupRunnable(1, this), 1000L);
-            this.versionText.setText(((PackageInfo) new TaskHandler(SplashActivity.this, 6).packageInfo).versionName);
+            this.versionText.setText(((PackageInfo) new TaskHandler(SplashActivity.this, 6).payload).versionName);
             return;
         }
         String resourceName = view.getResources().getResourceName(id);
@@ -368,20 +368,20 @@ public class SplashActivity extends BaseActivity {
             viewFlipper.setDisplayedChild(DEFAULT_STATE);
         // Without a token, the "key8" flag decides between the verify-code screen and the login
         // screen.
-        if (MyApp.prefManager.getToken() == null) {
-            if (MyApp.prefManager.preferences.getBoolean("key8", false)) {
-                FragmentNavigator.open(MyApp.currentActivity, new VerifyCodeFragment());
+        if (MyApp.prefs.getToken() == null) {
+            if (MyApp.prefs.preferences.getBoolean("key8", false)) {
+                FragmentNavigator.of(MyApp.currentActivity, new VerifyCodeFragment());
                 FragmentNavigator navigator = FragmentNavigator.instance;
                 // These settings go on the navigator instance that open prepared, and they must be
                 // set before commit. The fragment replaces mainFrame without a back-stack entry.
                 navigator.addToBackStack = false;
-                navigator.frameId = R.id.mainFrame;
+                navigator.containerId = R.id.mainFrame;
                 navigator.commit();
             } else {
-                FragmentNavigator.open(MyApp.currentActivity, new LoginFragment());
+                FragmentNavigator.of(MyApp.currentActivity, new LoginFragment());
                 FragmentNavigator navigator = FragmentNavigator.instance;
                 navigator.addToBackStack = false;
-                navigator.frameId = R.id.mainFrame;
+                navigator.containerId = R.id.mainFrame;
                 navigator.commit();
             }
         } else {

@@ -1,0 +1,14 @@
+package app.callbacks;
+
+import app.ui.TaxiMeterAdapter;
+
+// The meter row whose start is asked for.
+public class MeterStartAction {
+    public final int position;
+    public final TaxiMeterAdapter adapter;
+
+    public MeterStartAction(int position, TaxiMeterAdapter adapter) {
+        this.position = position;
+        this.adapter = adapter;
+    }
+}

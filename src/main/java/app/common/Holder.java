@@ -1,0 +1,6 @@
+package app.common;
+
+public class Holder {
+    public Object target;
+    public int id;
+}

@@ -1,0 +1,9 @@
+package ir.welvotia.driver.model;
+
+public class Status {
+    private int state;
+
+    public int getState() {
+        return state;
+    }
+}

@@ -1,0 +1,12 @@
+package panels;
+
+import layouts.ContentBinding;
+
+// A page whose image shows once loaded (ApiCallback.onSuccess).
+public class ImagePanel {
+    public final ContentBinding binding;
+
+    public ImagePanel(ContentBinding binding) {
+        this.binding = binding;
+    }
+}

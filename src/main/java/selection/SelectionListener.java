@@ -1,0 +1,7 @@
+package selection;
+
+import java.util.ArrayList;
+
+public interface SelectionListener {
+    void onSelected(ArrayList chosen);
+}

@@ -1,0 +1,33 @@
+package utils;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import ir.welvotia.driver.R;
+import screens.HostActivity;
+
+// Replaces the content of a container of the activity with a fragment; the last one prepared stays in instance.
+public class FragmentNavigator {
+    public static FragmentNavigator instance;
+    public final HostActivity activity;
+    public final Fragment fragment;
+    public int containerId = R.id.mainFrame;
+    public boolean addToBackStack = true;
+
+    public FragmentNavigator(HostActivity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    public static FragmentNavigator of(HostActivity activity, Fragment fragment) {
+        instance = new FragmentNavigator(activity, fragment);
+        return instance;
+    }
+
+    public void commit() {
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction()
+                .replace(containerId, fragment);
+        if (addToBackStack) transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
+    }
+}

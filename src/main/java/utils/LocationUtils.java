@@ -1,0 +1,11 @@
+package utils;
+
+import android.content.Context;
+import android.location.LocationManager;
+
+public class LocationUtils {
+    public static boolean isGpsEnabled(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for emoji2's metadata load result.
+package emoji;
+
+public class LoadResult {
+}
