@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import ir.welvotia.driver.R;
+import ir.welvotia.driver.controller.MyApp;
 import screens.HostActivity;
 
 // Replaces the content of a container of the activity with a fragment; the last one prepared stays in instance.
@@ -28,6 +29,7 @@ public class FragmentNavigator {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction()
                 .replace(containerId, fragment);
         if (addToBackStack) transaction.addToBackStack(null);
-        transaction.commitAllowingStateLoss();
+        // Posted: what the caller does next (the bill reply's back press closing the list) comes first.
+        MyApp.handler.post(transaction::commitAllowingStateLoss);
     }
 }
