@@ -7,7 +7,6 @@ import dialogs.DialogClickListener;
 import ir.welvotia.driver.controller.MyApp;
 import utils.FragmentNavigator;
 
-// Dialog buttons: 4 opens the active taxi meters, 10 closes the score-reason dialog.
 public class ActionHandler implements DialogClickListener {
     public static ActionHandler instance;
     public static Dialog dialog;

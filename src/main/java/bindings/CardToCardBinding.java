@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import ir.welvotia.driver.R;
 
-// The five inputs of fragment_card_to_card.
 public class CardToCardBinding {
     public final EditText edtCardDigits;
     public final EditText edtBankName;

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-// The views of dialog_trip_bill_v2.
 public class TripBillBinding {
     public final RelativeLayout root;
     public final AppCompatButton btnBadTrip;

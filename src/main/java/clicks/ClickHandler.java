@@ -10,7 +10,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// Kind 11: the financial screen's queue-at-me button sends the queue request; a success disables the button.
 public class ClickHandler implements View.OnClickListener, Callback {
     public final int kind;
     public View view;

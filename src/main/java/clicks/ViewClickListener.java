@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 
 import app.ui.TripBillFragment;
 
-// 14: the bill's more-details row expands and collapses the details.
 public class ViewClickListener implements View.OnClickListener {
     public final int kind;
     public final TripBillFragment owner;

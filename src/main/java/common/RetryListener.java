@@ -8,12 +8,10 @@ import ir.welvotia.driver.view.activities.SplashActivity;
 
 // Kind 10: the blocked-app dialog's retry scans the same list again.
 public class RetryListener implements DialogClickListener {
-    public final int kind;
     public final SplashActivity activity;
     public final List<BlockedApp> blockedApps;
 
     public RetryListener(int kind, SplashActivity activity, List<BlockedApp> blockedApps) {
-        this.kind = kind;
         this.activity = activity;
         this.blockedApps = blockedApps;
     }

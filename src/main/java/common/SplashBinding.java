@@ -3,17 +3,13 @@ package common;
 import android.view.View;
 
 public class SplashBinding {
-    public final View root;
     public final View btnTryAgain;
     public final View txtVersionName;
     public final View vfLoader;
-    public final int kind;
 
     public SplashBinding(View root, View btnTryAgain, View txtVersionName, View vfLoader, int kind) {
-        this.root = root;
         this.btnTryAgain = btnTryAgain;
         this.txtVersionName = txtVersionName;
         this.vfLoader = vfLoader;
-        this.kind = kind;
     }
 }

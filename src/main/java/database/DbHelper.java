@@ -46,7 +46,6 @@ public class DbHelper extends SQLiteOpenHelper {
         return DatabaseUtils.queryNumEntries(getReadableDatabase(), "tblTaxiMeter", "endTime is null or endTime = ?", new String[]{"0"});
     }
 
-    // Stores the meter under rowId, or under its own id when rowId is -1; a row with that id is replaced.
     public void save(TaxiMeter meter, int rowId) {
         ContentValues values = new ContentValues();
         values.put("id", rowId == -1 ? meter.getId() : rowId);
@@ -59,7 +58,6 @@ public class DbHelper extends SQLiteOpenHelper {
         getWritableDatabase().insertWithOnConflict("tblTaxiMeter", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    // The meters of one trip, or of all trips for tripCode 0, by chair.
     public List<TaxiMeter> getTaxiMeters(int tripCode) {
         List<TaxiMeter> meters = new ArrayList<>();
         String where = tripCode == 0 ? null : "tripCode = ?";

@@ -7,7 +7,6 @@ import android.telephony.SubscriptionManager;
 import java.util.ArrayList;
 import java.util.List;
 
-// Reads the phone numbers of the active SIM cards; without the phone permission the list is empty.
 public class SimInfoReader {
     public final Context context;
 

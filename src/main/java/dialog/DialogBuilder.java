@@ -9,10 +9,8 @@ import dialogs.DialogClickListener;
 // A message dialog; style 0 is plain, 2 a success and 3 a warning (its title's icon tells them apart).
 public class DialogBuilder {
     public final AlertDialog.Builder builder;
-    public final int style;
 
     public DialogBuilder(Context context, int style) {
-        this.style = style;
         builder = new AlertDialog.Builder(context);
         if (style == 2) builder.setIcon(android.R.drawable.ic_dialog_info);
         else if (style == 3) builder.setIcon(android.R.drawable.ic_dialog_alert);

@@ -8,10 +8,7 @@ import ir.welvotia.driver.controller.MyApp;
 
 // Kind 29: opens the location settings; coming back re-runs the splash checks (9153).
 public class LocationSettingsListener implements DialogClickListener {
-    public final int kind;
-
     public LocationSettingsListener(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -8,7 +8,6 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-// Builds the server's API; the base URL is the base_url setting unless baseUrl is set.
 public class ApiClient {
     public static String baseUrl;
 

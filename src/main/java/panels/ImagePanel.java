@@ -4,9 +4,5 @@ import layouts.ContentBinding;
 
 // A page whose image shows once loaded (ApiCallback.onSuccess).
 public class ImagePanel {
-    public final ContentBinding binding;
-
-    public ImagePanel(ContentBinding binding) {
-        this.binding = binding;
-    }
+    public ContentBinding binding;
 }

@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import ir.welvotia.driver.R;
 
-// The three queue buttons of the financial screen.
 public class QueueBinding {
     public final AppCompatButton atHomeButton;
     public final AppCompatButton atCarDownButton;

@@ -15,7 +15,6 @@ import java.util.regex.Pattern;
 
 import app.ui.VerifyCodeFragment;
 
-// Kind 6: a retrieved SMS puts its code (the first run of 4 or more digits) in the verify screen's code field.
 public class AppBroadcastReceiver extends BroadcastReceiver {
     public final int kind;
     public final VerifyCodeFragment fragment;

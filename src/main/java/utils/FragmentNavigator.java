@@ -7,7 +7,6 @@ import ir.welvotia.driver.R;
 import ir.welvotia.driver.controller.MyApp;
 import screens.HostActivity;
 
-// Replaces the content of a container of the activity with a fragment; the last one prepared stays in instance.
 public class FragmentNavigator {
     public static FragmentNavigator instance;
     public final HostActivity activity;

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import ir.welvotia.driver.R;
 
-// The views of fragment_sms_code.
 public class SmsCodeBinding {
     public final View root;
     public final TextView descriptionText;

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-// The views of fragment_verify.
 public class VerifyBinding {
     public final View root;
     public final View btnAccept;

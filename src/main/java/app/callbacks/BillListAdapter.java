@@ -13,7 +13,6 @@ import app.task.TaskHandler;
 import ir.welvotia.driver.model.Trip;
 import network.ApiClient;
 
-// The trips awaiting their bill; a row's click asks for that trip's bill.
 public class BillListAdapter extends BaseAdapter {
     public final List<Trip> items;
 

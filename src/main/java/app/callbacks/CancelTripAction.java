@@ -3,7 +3,6 @@ package app.callbacks;
 import ir.welvotia.driver.model.CancelReason;
 import panels.CancelPanel;
 
-// The reason picked in a cancel panel.
 public class CancelTripAction {
     public final CancelPanel dialog;
     public final CancelReason.Reason reason;

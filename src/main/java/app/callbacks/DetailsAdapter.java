@@ -12,13 +12,10 @@ import java.util.List;
 import ir.welvotia.driver.R;
 import ir.welvotia.driver.model.BillDetail;
 
-// The detail rows of a bill: title and value.
 public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.Row> {
-    public final int kind;
     public List<BillDetail> items;
 
     public DetailsAdapter(int kind) {
-        this.kind = kind;
     }
 
     @Override

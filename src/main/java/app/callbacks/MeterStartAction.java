@@ -2,7 +2,6 @@ package app.callbacks;
 
 import app.ui.TaxiMeterAdapter;
 
-// The meter row whose start is asked for.
 public class MeterStartAction {
     public final int position;
     public final TaxiMeterAdapter adapter;

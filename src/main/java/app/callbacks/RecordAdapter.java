@@ -5,9 +5,9 @@ import android.widget.ArrayAdapter;
 
 import java.util.List;
 
-public class RecordAdapter extends ArrayAdapter<String> {
-    public RecordAdapter(Context context, List<String> records) {
-        super(context, android.R.layout.simple_list_item_1, records);
+public class RecordAdapter<T> extends ArrayAdapter<T> {
+    public RecordAdapter(Context context, List<T> items) {
+        super(context, android.R.layout.simple_list_item_1, items);
     }
 
     public void refresh() {

@@ -8,14 +8,11 @@ import android.widget.TextView;
 
 import java.util.List;
 
-// One text row per item (the score reasons).
 public class SimpleListAdapter extends BaseAdapter {
-    public final int kind;
     public List items;
     public LayoutInflater inflater;
 
     public SimpleListAdapter(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -6,7 +6,6 @@ import ir.welvotia.driver.controller.retrofitHandler.PublicAPIs;
 import ir.welvotia.driver.model.Trip;
 import network.ApiClient;
 
-// A trip row's action button: the flipper's child says which step is sent (accept, arrived, start).
 public class TripStartClick implements View.OnClickListener {
     public final Trip trip;
     public final TripViewHolder holder;

@@ -20,7 +20,6 @@ import ir.welvotia.driver.view.activities.MainActivity;
 import network.ApiClient;
 import utils.FragmentNavigator;
 
-// The main screen's buttons: sync (reply: TaskHandler 17), station (20), status (18) and the account screens.
 public class MainClickListener implements View.OnClickListener {
     public final MainActivity activity;
 

@@ -9,7 +9,6 @@ import app.task.TaskHandler;
 import ir.welvotia.driver.controller.services.LocationFinder;
 import ir.welvotia.driver.view.activities.MainActivity;
 
-// Once LocationFinder is bound, it reports to the main screen and becomes MainActivity.locationConnection.
 public class LocationConnection implements ServiceConnection {
     public final MainActivity activity;
     public LocationFinder finder;

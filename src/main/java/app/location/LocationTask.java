@@ -8,12 +8,10 @@ import ir.welvotia.driver.controller.services.LocationFinder;
 // Kind 0 shows the server's notice from a sync reply over the current screen.
 public class LocationTask implements Runnable {
     public final int kind;
-    public final LocationFinder finder;
     public final String text;
 
     public LocationTask(int kind, LocationFinder finder, String text) {
         this.kind = kind;
-        this.finder = finder;
         this.text = text;
     }
 

@@ -15,7 +15,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// The card-to-card deposit form; data is the card information the server gives (its description).
 public class CardToCardFragment extends Fragment implements Callback<CardInfo> {
     public CardToCardBinding binding;
     public CardInfo data;

@@ -5,7 +5,6 @@ import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
 
-// The resend countdown of the code screens, ticking each second: kind 3 VerifyCodeFragment, kind 0 SmsCodeFragment.
 public class CodeCountdown extends CountDownTimer {
     public final Fragment owner;
     public final int kind;

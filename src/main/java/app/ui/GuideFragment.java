@@ -12,7 +12,7 @@ import app.callbacks.ApiCallback;
 import ir.welvotia.driver.R;
 import network.ApiClient;
 
-// The guide page: the server answers with its address, which the web view loads.
+// The guide page (and, through PolicyFragment, the policy page): the server answers with its address, which the web view loads.
 public class GuideFragment extends Fragment {
     public AccountBinding binding;
 
@@ -20,7 +20,11 @@ public class GuideFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = new AccountBinding(inflater.inflate(R.layout.fragment_guide, container, false));
         binding.webView.setWebViewClient(new WebViewClient());
-        new ApiClient().getApi(true).getGuide().enqueue(new ApiCallback(24, this));
+        load();
         return binding.root;
+    }
+
+    public void load() {
+        new ApiClient().getApi(true).getGuide().enqueue(new ApiCallback(24, this));
     }
 }

@@ -15,7 +15,6 @@ import ir.welvotia.driver.controller.MyApp;
 import network.ApiClient;
 import util.AppUtils;
 
-// The login form: the phone number is kept under key15 and the login reply is ApiCallback kind 26.
 public class LoginFragment extends Fragment implements View.OnClickListener {
     public EditText edtPhone;
 

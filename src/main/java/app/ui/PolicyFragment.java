@@ -1,26 +1,11 @@
 package app.ui;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebViewClient;
-
-import androidx.fragment.app.Fragment;
-
 import app.callbacks.ApiCallback;
-import ir.welvotia.driver.R;
 import network.ApiClient;
 
-// The policy page: the server answers with its address, which the web view loads.
-public class PolicyFragment extends Fragment {
-    public AccountBinding binding;
-
+public class PolicyFragment extends GuideFragment {
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = new AccountBinding(inflater.inflate(R.layout.fragment_policy, container, false));
-        binding.webView.setWebViewClient(new WebViewClient());
+    public void load() {
         new ApiClient().getApi(true).getPolicy().enqueue(new ApiCallback(27, this));
-        return binding.root;
     }
 }

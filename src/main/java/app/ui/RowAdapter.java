@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-// A list of one-line text rows.
 public class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List items;
 

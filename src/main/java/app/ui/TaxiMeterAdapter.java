@@ -14,7 +14,6 @@ import app.task.TaskHandler;
 import ir.welvotia.driver.R;
 import ir.welvotia.driver.model.TaxiMeter;
 
-// Meter rows; a row not started yet (id 0) has a start button.
 public class TaxiMeterAdapter extends ArrayAdapter<TaxiMeter> {
     public final Context context;
     public final List<TaxiMeter> items;

@@ -40,7 +40,6 @@ public class TaxiMeterFragment extends Fragment {
         return view;
     }
 
-    // fromStore re-reads the rows from the table; either way the current meter's row is selected.
     public static void reload(TaxiMeterFragment fragment, boolean fromStore) {
         TaxiMeterAdapter adapter = fragment.adapter;
         DbHelper db = DbHelper.getInstance(adapter.context);

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import database.DbHelper;
 import ir.welvotia.driver.model.TaxiMeter;
 
-// A tap on a started meter's row makes it the current meter.
 public class TaxiMeterListener implements AdapterView.OnItemClickListener {
     public final TaxiMeterFragment fragment;
 

@@ -50,7 +50,7 @@ public class TripFragment extends Fragment {
             new ApiClient().getApi(true).confirmTask(trip.getId()).enqueue(new ApiCallback(4, task));
         });
         ArrayList<String> rows = new ArrayList<>();
-        RecordAdapter adapter = new RecordAdapter(getContext(), rows);
+        RecordAdapter<String> adapter = new RecordAdapter<>(getContext(), rows);
         ((ListView) view.findViewById(R.id.lstRecords)).setAdapter(adapter);
         records = new Tuple(null, null, new ContentBinding((ViewFlipper) view.findViewById(R.id.recordFlipper), null), rows, adapter);
         view.findViewById(R.id.btnReloadRecords).setOnClickListener(button -> loadRecords(8));

@@ -6,7 +6,6 @@ import android.widget.ViewFlipper;
 import ir.welvotia.driver.controller.MyApp;
 import network.ApiClient;
 
-// The verify screen's clicks: 0 back, 1 resend, 2 submit.
 public class VerifyClickListener implements View.OnClickListener {
     public final VerifyCodeFragment fragment;
     public final int kind;

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 
 import ir.welvotia.driver.controller.MyApp;
 
-// The one loading dialog of the app, shown over the current activity.
 public class LoadingDialog {
     public static ProgressDialog dialog;
 

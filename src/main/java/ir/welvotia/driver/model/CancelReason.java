@@ -27,7 +27,6 @@ public class CancelReason {
             return id;
         }
 
-        // The reason list shows each reason by its title.
         @Override
         public String toString() {
             return title;

@@ -2,11 +2,7 @@ package ir.welvotia.driver.controller.retrofitHandler;
 
 import java.util.List;
 
-import ir.welvotia.driver.model.BasicInfo;
-import ir.welvotia.driver.model.BlockedApp;
-import ir.welvotia.driver.model.Cancel;
-import ir.welvotia.driver.model.Login;
-import ir.welvotia.driver.model.TaxiMeter;
+import ir.welvotia.driver.model.*;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -37,8 +33,6 @@ public interface PublicAPIs {
     @POST("auth/sms-code")
     Call<Login> sendSmsCode(@Field("mobile") String mobile);
 
-    // endpoints: login and codes
-
     @FormUrlEncoded
     @POST("trip/score")
     Call<ResponseBody> setTripScore(@Field("tripId") int tripId, @Field("score") int score);
@@ -53,16 +47,14 @@ public interface PublicAPIs {
                                     @Field("description") String description);
 
     @GET("trip/bill")
-    Call<ir.welvotia.driver.model.Bill> getBill(@Query("tripId") int tripId);
+    Call<Bill> getBill(@Query("tripId") int tripId);
 
     @FormUrlEncoded
     @POST("trip/score-reason")
     Call<ResponseBody> setScoreReason(@Field("tripId") int tripId, @Field("reason") String reason);
 
     @GET("wallet/card-info")
-    Call<ir.welvotia.driver.model.CardInfo> getCardInfo();
-
-    // endpoints: bill, score and deposit
+    Call<CardInfo> getCardInfo();
 
     @FormUrlEncoded
     @POST("taximeter/start")
@@ -74,7 +66,7 @@ public interface PublicAPIs {
     Call<Cancel> CancelTrip(@Field("tripId") int tripId, @Field("reasonId") int reasonId);
 
     @GET("trips")
-    Call<List<ir.welvotia.driver.model.Trip>> getTrips();
+    Call<List<Trip>> getTrips();
 
     @FormUrlEncoded
     @POST("trip/accept")
@@ -89,7 +81,7 @@ public interface PublicAPIs {
     Call<ResponseBody> startTrip(@Field("tripId") int tripId);
 
     @GET("trip/cancel-reasons")
-    Call<ir.welvotia.driver.model.CancelReason> getCancelReasons(@Query("tripId") int tripId);
+    Call<CancelReason> getCancelReasons(@Query("tripId") int tripId);
 
     @FormUrlEncoded
     @POST("task/confirm")
@@ -98,14 +90,12 @@ public interface PublicAPIs {
     @GET("records")
     Call<List<String>> getRecords(@Query("tripId") int tripId);
 
-    // endpoints: trips, cancel and taxi meter
-
     @GET
     Call<ResponseBody> dynamicPath(@Url String url);
 
     @FormUrlEncoded
     @POST("location/sync")
-    Call<ir.welvotia.driver.model.Sync> sync(@Field("lat") double lat, @Field("lng") double lng);
+    Call<Sync> sync(@Field("lat") double lat, @Field("lng") double lng);
 
     @FormUrlEncoded
     @POST("station/enter")
@@ -113,22 +103,20 @@ public interface PublicAPIs {
 
     @FormUrlEncoded
     @POST("driver/status")
-    Call<ir.welvotia.driver.model.Status> setStatus(@Field("state") int state);
-
-    // endpoints: main screen
+    Call<Status> setStatus(@Field("state") int state);
 
     @GET("driver/history")
     Call<List<String>> getHistory();
 
     @GET("driver/financial")
-    Call<ir.welvotia.driver.model.Financial> getFinancial();
+    Call<Financial> getFinancial();
 
     @FormUrlEncoded
     @POST("driver/queue")
     Call<ResponseBody> setQueue(@Field("type") String type);
 
     @GET("driver/report")
-    Call<ir.welvotia.driver.model.ReportSummery> getReport();
+    Call<ReportSummery> getReport();
 
     @GET("pages/guide")
     Call<ResponseBody> getGuide();
@@ -137,7 +125,5 @@ public interface PublicAPIs {
     Call<ResponseBody> getPolicy();
 
     @GET("driver/accessibility-owners")
-    Call<ir.welvotia.driver.model.AccessibilityOwner> getAccessibilityOwners();
-
-    // endpoints: account screens
+    Call<AccessibilityOwner> getAccessibilityOwners();
 }

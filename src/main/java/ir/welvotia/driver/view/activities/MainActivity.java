@@ -24,7 +24,6 @@ import ir.welvotia.driver.model.Sync;
 import permissions.PermissionHelper;
 import screens.HostActivity;
 
-// The driver's main screen: sync status, work status, station, active meters and the frame the other screens open in.
 public class MainActivity extends HostActivity {
     private static final String[] LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     public static boolean isVisible;
