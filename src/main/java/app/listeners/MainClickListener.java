@@ -3,16 +3,23 @@ package app.listeners;
 import android.location.Location;
 import android.view.View;
 
+import androidx.fragment.app.ListFragment;
+
+import java.util.ArrayList;
+
+import app.callbacks.BillListAdapter;
 import app.common.Holder;
 import app.task.TaskHandler;
 import app.ui.AccessibilityOwnersFragment;
 import app.ui.AccountFragment;
+import app.ui.CardToCardFragment;
 import app.ui.FinancialFragment;
 import app.ui.GuideFragment;
 import app.ui.HistoryFragment;
 import app.ui.PolicyFragment;
 import app.ui.ReportFragment;
 import app.ui.TripListFragment;
+import app.trips.TripStore;
 import ir.welvotia.driver.R;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.controller.retrofitHandler.PublicAPIs;
@@ -65,6 +72,12 @@ public class MainClickListener implements View.OnClickListener {
             FragmentNavigator.of(activity, new AccountFragment()).commit();
         } else if (id == R.id.tripsButton) {
             FragmentNavigator.of(activity, new TripListFragment()).commit();
+        } else if (id == R.id.billsButton) {
+            ListFragment bills = new ListFragment();
+            bills.setListAdapter(new BillListAdapter(new ArrayList<>(TripStore.getInstance().trips)));
+            FragmentNavigator.of(activity, bills).commit();
+        } else if (id == R.id.cardButton) {
+            FragmentNavigator.of(activity, new CardToCardFragment()).commit();
         }
     }
 }

@@ -10,7 +10,8 @@ import java.util.*;
 import app.callbacks.BillListAdapter;
 import app.ui.*;
 import ir.welvotia.driver.model.*;
-import ir.welvotia.driver.view.activities.SplashActivity;
+import ir.welvotia.driver.view.activities.*;
+import app.trips.TripStore;
 import support.AppTest;
 import utils.FragmentNavigator;
 import static org.junit.Assert.*;
@@ -36,20 +37,25 @@ public class BillFlowTest extends AppTest {
 
     @Test
     public void b1() throws Exception {
-        var trips = new ArrayList<>(Arrays.asList(new Gson().fromJson("[{id:7},{id:8}]", Trip[].class)));
-        var list = open(new ListFragment()).getListView();
-        list.setAdapter(new BillListAdapter(trips));
+        var main = start(MainActivity.class);
+        TripStore.getInstance().clear();
+        TripStore.getInstance().trips.addAll(Arrays.asList(new Gson().fromJson("[{id:7},{id:8}]", Trip[].class)));
+        main.findViewById(R.id.billsButton).performClick();
+        idleMainLooper();
+        var fm = main.getSupportFragmentManager();
+        var list = ((ListFragment) fm.findFragmentById(R.id.mainFrame)).getListView();
+        var trips = ((BillListAdapter) list.getAdapter()).items;
         for (int id = 7; id < 9; id++) {
             ok(BILL);
             list.getAdapter().getView(0, null, list).performClick();
             assertEquals("/trip/bill?tripId=" + id, request().getPath());
             int left = 8 - id;
             until(() -> trips.size() == left);
-            assertEquals(id, ((TripBillFragment) top()).tripId);
-            act.onBackPressed();
+            assertEquals(id, ((TripBillFragment) fm.findFragmentById(R.id.mainFrame)).tripId);
+            main.onBackPressed();
             idleMainLooper();
         }
-        assertNull(top());
+        assertNull(fm.findFragmentById(R.id.mainFrame));
     }
 
     @Test
