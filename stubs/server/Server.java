@@ -16,7 +16,8 @@ public class Server {
     static class Driver {
         int id = nextDriver++, state, balance; double km; double[] last; Map<Integer, Trip> trips = new LinkedHashMap<>();
         List<String> tx = new ArrayList<>(); Deque<String> notices = new ArrayDeque<>(); Set<String> queues = new HashSet<>();
-        Driver() { for (Trip t : List.of(new Trip(id * 100 + 1, "Azadi Sq", "Tajrish"), new Trip(id * 100 + 2, "Railway Station", "Vanak Sq"))) trips.put(t.id, t); }
+        Driver() { for (Trip t : List.of(new Trip(id * 100 + 1, "Azadi Sq", "Tajrish"), new Trip(id * 100 + 2, "Railway Station", "Vanak Sq"),
+                new Trip(id * 100 + 3, "Milad Tower", "Enghelab Sq"))) trips.put(t.id, t); }
     }
     static List<String[]> blocked = new ArrayList<>();
     static Map<String, String> keys = new HashMap<>(), codes = new HashMap<>(), mobiles = new HashMap<>();
