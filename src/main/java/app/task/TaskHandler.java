@@ -884,7 +884,7 @@ public final class TaskHandler implements RequestAction, Callback, X_2, BarcodeW
                     return;
                 }
             default:
-                // The contact's URL is requested and the reply is handled by SilentCallback kind
+                // The contact's URL is requested and the reply is handled by SimpleCallback kind
                 // 3.
                 new ApiClient().getApi(true).dynamicPath(((Contact) ((ItemHolder) payload).item).getUrl()).enqueue(new SimpleCallback(3));
                 return;

@@ -1,6 +1,8 @@
 package ir.welvotia.driver;
 
+import android.location.Location;
 import android.os.*;
+import java.util.List;
 import androidx.lifecycle.U_2;
 import app.callbacks.*;
 import app.task.TaskHandler;
@@ -60,6 +62,7 @@ public class LibraryPartsTest {
         var f = new TaskHandler(new viewmodel.Initializer[]{new viewmodel.Initializer(U_2.class, x -> null), new viewmodel.Initializer(U_2.class, x -> m)});
         assertSame(m, f.e(U_2.class, null));
         assertThrows(IllegalArgumentException.class, () -> f.e(Integer.class, null));
+        assertThrows(UnsupportedOperationException.class, () -> f.a(U_2.class));
     }
 
     @Test public void x6() {
@@ -103,6 +106,11 @@ public class LibraryPartsTest {
         var reg = new core.ListenerRegistration(new gmsapi.ListenerRef(k), c);
         new ApiCallback(0, new CallbackTransport(reg)).deliver(null);
         assertFalse(reg.active || c.listeners.containsKey(k));
+        var got = new StringBuilder();
+        new ApiCallback(14, LocationResult.create(List.of(new Location("g")))).deliver(new LocationCallback() {
+            public void onLocationResult(LocationResult r) { got.append(r.getLocations().size()); }
+        });
+        assertEquals("1", got.toString());
     }
 
     @Test public void x9() {
@@ -112,6 +120,12 @@ public class LibraryPartsTest {
         var i = new android.view.View(getApplication());
         i.setVisibility(8);
         new TaskHandler(3, new ImageHolder(i)).onSuccess();
+        var img = new androidx.appcompat.widget.AppCompatImageView(getApplication());
+        img.setVisibility(8);
+        var panel = new panels.ImagePanel();
+        panel.binding = new layouts.ContentBinding(null, img);
+        new ApiCallback(0, panel).onSuccess();
+        assertEquals(0, img.getVisibility());
         assertEquals("7RESULT_IO_EXCEPTION0", r.getResultCode() + getLogsForTag("ProfileInstaller").get(0).msg + i.getVisibility());
     }
 }
