@@ -572,6 +572,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                 app.util.LoadingDialog.dismiss();
                 if (response.isSuccessful()) {
                     int duration = ((Login) response.body()).getResendSeconds();
+                    MyApp.prefs.putString("key16", ((Login) response.body()).getVerifyKey());
                     app.ui.SmsCodeFragment smsCodeFragment = (app.ui.SmsCodeFragment) this.target;
                     smsCodeFragment.binding.descriptionText.setText("پیامک تایید به " + smsCodeFragment.mobile + " ارسال گردید.");
                     // resendSeconds 120 gives now + 120000 ms. The product is computed in int, so

@@ -5,10 +5,9 @@ import android.view.View;
 
 import androidx.fragment.app.ListFragment;
 
-import java.util.ArrayList;
-
 import app.callbacks.BillListAdapter;
 import app.common.Holder;
+import app.common.ItemHolder;
 import app.task.TaskHandler;
 import app.ui.AccessibilityOwnersFragment;
 import app.ui.AccountFragment;
@@ -23,6 +22,7 @@ import app.trips.TripStore;
 import ir.welvotia.driver.R;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.controller.retrofitHandler.PublicAPIs;
+import ir.welvotia.driver.model.Contact;
 import ir.welvotia.driver.view.activities.MainActivity;
 import network.ApiClient;
 import utils.FragmentNavigator;
@@ -74,10 +74,14 @@ public class MainClickListener implements View.OnClickListener {
             FragmentNavigator.of(activity, new TripListFragment()).commit();
         } else if (id == R.id.billsButton) {
             ListFragment bills = new ListFragment();
-            bills.setListAdapter(new BillListAdapter(new ArrayList<>(TripStore.getInstance().trips)));
+            bills.setListAdapter(new BillListAdapter(TripStore.getInstance().trips));
             FragmentNavigator.of(activity, bills).commit();
         } else if (id == R.id.cardButton) {
             FragmentNavigator.of(activity, new CardToCardFragment()).commit();
+        } else if (id == R.id.contactButton) {
+            ItemHolder holder = new ItemHolder();
+            holder.item = new Contact(activity.getString(R.string.contact_url));
+            new TaskHandler(0, holder).runRequest();
         }
     }
 }

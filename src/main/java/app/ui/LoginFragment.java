@@ -14,6 +14,7 @@ import ir.welvotia.driver.R;
 import ir.welvotia.driver.controller.MyApp;
 import network.ApiClient;
 import util.AppUtils;
+import utils.FragmentNavigator;
 
 public class LoginFragment extends Fragment implements View.OnClickListener {
     public EditText edtPhone;
@@ -23,6 +24,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_login, container, false);
         edtPhone = view.findViewById(R.id.edtPhone);
         view.findViewById(R.id.btnLogin).setOnClickListener(this);
+        view.findViewById(R.id.btnSmsCode).setOnClickListener(v -> FragmentNavigator.of(MyApp.currentActivity, new SmsCodeFragment()).commit());
         return view;
     }
 

@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.shadows.*;
 import java.util.*;
-import app.callbacks.BillListAdapter;
 import app.ui.*;
 import ir.welvotia.driver.model.*;
 import ir.welvotia.driver.view.activities.*;
@@ -44,7 +43,7 @@ public class BillFlowTest extends AppTest {
         idleMainLooper();
         var fm = main.getSupportFragmentManager();
         var list = ((ListFragment) fm.findFragmentById(R.id.mainFrame)).getListView();
-        var trips = ((BillListAdapter) list.getAdapter()).items;
+        var trips = TripStore.getInstance().trips;
         for (int id = 7; id < 9; id++) {
             ok(BILL);
             list.getAdapter().getView(0, null, list).performClick();

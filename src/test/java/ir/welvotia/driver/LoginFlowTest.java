@@ -113,11 +113,17 @@ public class LoginFlowTest extends AppTest {
 
     @Test
     public void smsCode() throws Exception {
-        open(new SmsCodeFragment());
+        open(new LoginFragment());
+        v(R.id.btnSmsCode).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("شماره موبایل وارد نشده است", toast(R.id.sendButton));
         v(R.id.mobileInput).setText("0912");
-        assertEquals("mobile=0912", send(R.id.sendButton, "'resendSeconds':120"));
+        assertEquals("mobile=0912", send(R.id.sendButton, "'verifyKey':'k3','resendSeconds':120"));
         until(() -> v(R.id.confirmButton).isShown());
         assertTrue(t(R.id.descriptionText).contains("0912") && child(R.id.stepFlipper) == 1 && !v(R.id.sendButton).isShown());
         assertEquals("0 120", child(R.id.timerFlipper) + " " + t(R.id.timerText));
+        v(R.id.codeInput).setText("1234");
+        assertTrue(send(R.id.confirmButton, "'token':'t'").startsWith("verifyKey=k3&code=1234"));
+        until(a::isFinishing);
     }
 }

@@ -4,11 +4,8 @@ import android.content.ComponentName;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.widget.TextView;
-import app.common.ItemHolder;
 import app.databinding.StatusBarBinding;
-import app.task.TaskHandler;
 import app.trips.TripStore;
-import com.google.gson.Gson;
 import ir.welvotia.driver.controller.services.LocationFinder;
 import ir.welvotia.driver.model.*;
 import ir.welvotia.driver.view.activities.MainActivity;
@@ -105,11 +102,9 @@ public class MainScreenTest extends AppTest {
     public void permissionsAndContact() throws Exception {
         main();
         assertEquals(ACCESS_FINE_LOCATION, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
-        ItemHolder h = new ItemHolder();
-        h.item = new Gson().fromJson("{url:'c/1'}", Contact.class);
         reply(200, "Hi");
-        new TaskHandler(0, h).runRequest();
-        assertEquals("/c/1", request().getPath());
+        a.findViewById(id.contactButton).performClick();
+        assertEquals("/contact/support", request().getPath());
         until(() -> "Hi".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

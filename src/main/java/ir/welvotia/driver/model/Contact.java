@@ -3,6 +3,10 @@ package ir.welvotia.driver.model;
 public class Contact {
     private String url;
 
+    public Contact(String url) {
+        this.url = url;
+    }
+
     public String getUrl() {
         return url;
     }

@@ -49,7 +49,7 @@ public class MainActivity extends HostActivity {
         MainClickListener listener = new MainClickListener(this);
         int[] buttons = {R.id.statusButton, R.id.syncButton, R.id.stationButton, R.id.historyButton, R.id.financialButton,
                 R.id.reportButton, R.id.guideButton, R.id.policyButton, R.id.ownersButton, R.id.accountButton, R.id.tripsButton,
-                R.id.billsButton, R.id.cardButton};
+                R.id.billsButton, R.id.cardButton, R.id.contactButton};
         for (int id : buttons) findViewById(id).setOnClickListener(listener);
         refreshStatus();
         Intent intent = new Intent(this, LocationFinder.class);
