@@ -11,10 +11,7 @@ import com.google.zxing.oned.EAN13Writer;
 import java.util.EnumMap;
 
 public class LinearWriter implements BarcodeWriter {
-    public final int kind;
-
     public LinearWriter(int kind) {
-        this.kind = kind;
     }
 
     // EAN13Writer refuses any format other than EAN-13.

@@ -25,41 +25,41 @@ public class AccountScreensTest extends AppTest {
     void open(int button, int code, String json) {
         if (main == null) main = start(MainActivity.class);
         if (json != null) reply(code, json.replace('\'', '"'));
-        v(button).performClick();
+        view(button).performClick();
         idleMainLooper();
     }
 
-    <T extends View> T v(int id) {
-        return main.findViewById(id);
+    <T extends View> T view(int viewId) {
+        return main.findViewById(viewId);
     }
 
     int shown(int button, int code, String json) throws Exception {
         open(button, code, json);
-        ViewFlipper f = v(flipper);
-        until(() -> f.getDisplayedChild() != 0);
-        return f.getDisplayedChild();
+        ViewFlipper screenFlipper = view(flipper);
+        until(() -> screenFlipper.getDisplayedChild() != 0);
+        return screenFlipper.getDisplayedChild();
     }
 
     String text(int... ids) {
-        String s = "";
-        for (int id : ids) s += ((TextView) v(id)).getText() + "|";
-        return s;
+        String texts = "";
+        for (int viewId : ids) texts += ((TextView) view(viewId)).getText() + "|";
+        return texts;
     }
 
     String rows() {
-        return "" + ((RowAdapter) ((RecyclerView) v(list)).getAdapter()).items;
+        return "" + ((RowAdapter) ((RecyclerView) view(list)).getAdapter()).items;
     }
 
     void loads(int button, String url) throws Exception {
         open(button, 200, url);
-        until(() -> url.equals(shadowOf((WebView) v(webView)).getLastLoadedUrl()));
+        until(() -> url.equals(shadowOf((WebView) view(webView)).getLastLoadedUrl()));
     }
 
     AlertDialog confirm() {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        d.getButton(-1).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(-1).performClick();
         idleMainLooper();
-        return d;
+        return dialog;
     }
 
     @Test
@@ -76,8 +76,8 @@ public class AccountScreensTest extends AppTest {
         until(() -> rows().length() > 2);
         assertEquals("1,500 تومان|", text(balanceText));
         assertEquals(1500, MyApp.prefs.preferences.getInt("key32", 0));
-        assertTrue(v(atMeButton).isEnabled() & v(atHomeButton).isEnabled());
-        assertFalse(v(atCarDownButton).isEnabled());
+        assertTrue(view(atMeButton).isEnabled() & view(atHomeButton).isEnabled());
+        assertFalse(view(atCarDownButton).isEnabled());
     }
 
     @Test
@@ -85,7 +85,7 @@ public class AccountScreensTest extends AppTest {
         MyApp.prefs.editor.putFloat("key38", 1000).commit();
         assertEquals(1, shown(reportButton, 200, "{'dailyReports':['d1','d2'],'workMinutes':135,'distance':7.5,'tripCount':3,'income':12.5}"));
         assertEquals("2:15 ساعت|7.5 KM|3 سفر|12,500 تومان|", text(workTimeText, distanceText, tripCountText, incomeText));
-        v(daysButton).performClick();
+        view(daysButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertFalse(confirm().isShowing());
         assertEquals("[d2]", rows());
@@ -108,12 +108,12 @@ public class AccountScreensTest extends AppTest {
     public void logout() {
         open(accountButton, 0, null);
         MyApp.prefs.putString("key2", "t");
-        var db = DbHelper.getInstance(main);
-        db.save(new ir.welvotia.driver.model.TaxiMeter(), 1);
-        v(logoutButton).performClick();
+        DbHelper dbHelper = DbHelper.getInstance(main);
+        dbHelper.save(new ir.welvotia.driver.model.TaxiMeter(), 1);
+        view(logoutButton).performClick();
         confirm();
         assertNull(MyApp.prefs.getToken());
-        assertTrue(db.getTaxiMeters(0).isEmpty());
+        assertTrue(dbHelper.getTaxiMeters(0).isEmpty());
         assertEquals(LocationFinder.class.getName(), shadowOf(main).getNextStoppedService().getComponent().getClassName());
         assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
