@@ -506,7 +506,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                     // Item clicks in the reason list report back through a kind-19 callback
                     // wrapping this one.
                     ApiCallback apiCallback = new ApiCallback(19, this);
-                    if (actions.ActionHandler.instance != null) {
+                    if (actions.ActionHandler.instance == null) {
                         actions.ActionHandler.instance = new actions.ActionHandler(10);
                     }
                     screens.HostActivity reasonActivity = MyApp.currentActivity;
@@ -595,6 +595,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                         SharedPreferences.Editor timerEditor = prefManager.editor;
                         timerEditor.putLong("key14", resendAt);
                         timerEditor.commit();
+                        smsCodeFragment.remainingMillis = 60000L;
                         new app.ui.CodeCountdown(smsCodeFragment, smsCodeFragment.remainingMillis, 0).start();
                         return;
                     } else {

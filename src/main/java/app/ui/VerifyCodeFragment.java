@@ -204,6 +204,7 @@ public class VerifyCodeFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        requireActivity().unregisterReceiver(smsReceiver);
         // Drops the view references once the view is gone. Any later access through binding will
         // throw.
         binding = null;

@@ -109,6 +109,7 @@ public class LoginFlowTest extends AppTest {
         activity.findViewById(R.id.btnBack).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(view(R.id.txtTimer));
+        assertTrue(org.robolectric.Shadows.shadowOf(activity.getApplication()).getRegisteredReceivers().isEmpty());
     }
 
     @Test

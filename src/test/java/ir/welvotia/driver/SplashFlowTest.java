@@ -96,8 +96,6 @@ public class SplashFlowTest extends AppTest {
         ShadowSettings.setCanDrawOverlays(true);
         activity.onActivityResult(9235, 0, null);
         assertEquals(1982, asked());
-        grant(POST_NOTIFICATIONS);
-        click(BUTTON_POSITIVE);
         click(BUTTON_POSITIVE);
         assertEquals(9153, opened());
         gps(true);

@@ -75,6 +75,8 @@ public class SplashActivity extends HostActivity {
      * checkPermissions.
      */
     public boolean overlayPromptPending = true;
+    /** Cleared when notifications are asked for, so a denial (answered under 1982) does not ask again. */
+    public boolean notificationPromptPending = true;
 
 
     /**
@@ -218,7 +220,7 @@ public class SplashActivity extends HostActivity {
         if (requestCode == 6415) {
             checkPermissions();
         }
-        if (requestCode == 1962) {
+        if (requestCode == 1962 || requestCode == 1982) {
             checkPermissions();
         } else if (requestCode == 2010) {
             checkPermissions();
@@ -317,11 +319,11 @@ public class SplashActivity extends HostActivity {
         // Step 4: Request notification permission for API 33+
         if (sdkInt >=
                 Build.VERSION_CODES.TIRAMISU) {
-            if (ActivityCompat.checkSelfPermission(MyApp.currentActivity, Manifest.permission.POST_NOTIFICATIONS)
+            if (notificationPromptPending && ActivityCompat.checkSelfPermission(MyApp.currentActivity, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
+                notificationPromptPending = false;
                 ActivityCompat.requestPermissions(MyApp.currentActivity, AppUtils.NOTIFICATION_PERMISSIONS,
                         1982);
-                showOverlayPermissionDialog();
                 return;
             }
         }
