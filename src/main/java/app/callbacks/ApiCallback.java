@@ -56,7 +56,7 @@ import retrofit2.Response;
  * Behaviour depends entirely on kind, and target's runtime type must match what that kind's branch
  * casts it to. A mismatched pair fails only when the callback fires, as a ClassCastException.
  */
-public final class ApiCallback implements Callback, profileinstall.InstallCallback, dialogs.DialogClickListener, com.squareup.picasso.f_2, gmsapi.ClientCall {
+public final class ApiCallback implements Callback, profileinstall.InstallCallback, dialogs.DialogClickListener, com.squareup.picasso.Callback, gmsapi.ClientCall {
     // Selects which of the callback behaviours below this instance performs.
     public final int kind;
     /**
@@ -756,5 +756,9 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
             ((AppCompatImageView) ((layouts.ContentBinding) ((panels.ImagePanel) this.target).binding).image).setVisibility(0);
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    public void onError(Exception e) {
     }
 }

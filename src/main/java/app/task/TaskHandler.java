@@ -29,11 +29,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.squareup.picasso.N_2;
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.LruCache;
 
 import viewmodel.Extras;
 import viewmodel.Initializer;
@@ -140,7 +139,7 @@ import retrofit2.Response;
  * payload to the type it expects, so calling it on a handler of another kind throws
  * ClassCastException.
  */
-public final class TaskHandler implements RequestAction, Callback, X_2, BarcodeWriter, gmsapi.ClientCall, com.squareup.picasso.f_2 {
+public final class TaskHandler implements RequestAction, Callback, ViewModelProvider.Factory, BarcodeWriter, gmsapi.ClientCall, com.squareup.picasso.Callback {
     public final int kind;
     public Object payload;
 
@@ -192,17 +191,15 @@ public final class TaskHandler implements RequestAction, Callback, X_2, BarcodeW
         switch (kind) {
             case 9:
                 {
-                    StringBuilder builder = N_2.a;
                     ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
                     // a seventh of the app's memory class, the large one if the app asks for a large heap
                     int size = (int) (((context.getApplicationInfo().flags & 0x100000) != 0
                             ? activityManager.getLargeMemoryClass() : activityManager.getMemoryClass()) * 1048576L / 7L);
-                    payload = new n_2(size);
+                    payload = new LruCache(size);
                     return;
                 }
             case 10:
                 {
-                    StringBuilder builder = N_2.a;
                     File cacheDir = new File(context.getApplicationContext().getCacheDir(), "picasso-cache");
                     // The result of mkdirs is ignored. StatFs below throws
                     // IllegalArgumentException for a path it cannot read, which leaves size at 5
@@ -544,8 +541,12 @@ public final class TaskHandler implements RequestAction, Callback, X_2, BarcodeW
     }
 
     @Override
-    public U_2 a(Class cls) {
-        // Always throws. Only e(Class, Extras) creates models.
+    public void onError(Exception e) {
+    }
+
+    @Override
+    public ViewModel create(Class cls) {
+        // Always throws. Only create(Class, Extras) creates models.
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 
@@ -786,17 +787,16 @@ public final class TaskHandler implements RequestAction, Callback, X_2, BarcodeW
         tracker.request = null;
     }
 
-    @Override
-    public U_2 e(Class cls, Extras extras) {
+    public ViewModel create(Class cls, Extras extras) {
         Initializer[] initializers = (Initializer[]) payload;
-        U_2 model = null;
+        ViewModel model = null;
         // The loop does not stop at a match, so the last matching initializer decides. If its
-        // factory returns a non-U_2, model goes back to null and the method throws.
+        // factory returns a non-ViewModel, model goes back to null and the method throws.
         for (Initializer initializer : initializers) {
             if (Checks.areEqual(initializer.modelClass, cls)) {
                 Object created = initializer.factory.invoke(extras);
-                if (created instanceof U_2) {
-                    model = (U_2) created;
+                if (created instanceof ViewModel) {
+                    model = (ViewModel) created;
                 } else {
                     model = null;
                 }

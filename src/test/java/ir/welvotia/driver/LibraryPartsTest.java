@@ -3,7 +3,7 @@ package ir.welvotia.driver;
 import android.location.Location;
 import android.os.*;
 import java.util.List;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModel;
 import app.callbacks.*;
 import app.task.TaskHandler;
 import com.google.android.gms.location.*;
@@ -49,7 +49,7 @@ public class LibraryPartsTest {
 
     @Test public void imageCacheSizes() {
         android.app.Application app = getApplication();
-        text = ((com.squareup.picasso.n_2) new TaskHandler(app, 9).payload).maxSize() + "";
+        text = ((com.squareup.picasso.LruCache) new TaskHandler(app, 9).payload).maxSize() + "";
         for (int blocks : new int[]{0, 250000, 4000000}) {
             org.robolectric.shadows.ShadowStatFs.registerStats(app.getCacheDir() + "/picasso-cache", blocks, 0, 0);
             text += " " + ((http.Client) new TaskHandler(app, 10).payload).okHttp.cache().maxSize();
@@ -58,11 +58,11 @@ public class LibraryPartsTest {
     }
 
     @Test public void viewModelFactory() {
-        U_2 model = new U_2();
-        TaskHandler factory = new TaskHandler(new viewmodel.Initializer[]{new viewmodel.Initializer(U_2.class, extras -> null), new viewmodel.Initializer(U_2.class, extras -> model)});
-        assertSame(model, factory.e(U_2.class, null));
-        assertThrows(IllegalArgumentException.class, () -> factory.e(Integer.class, null));
-        assertThrows(UnsupportedOperationException.class, () -> factory.a(U_2.class));
+        ViewModel model = new ViewModel() {};
+        TaskHandler factory = new TaskHandler(new viewmodel.Initializer[]{new viewmodel.Initializer(ViewModel.class, extras -> null), new viewmodel.Initializer(ViewModel.class, extras -> model)});
+        assertSame(model, factory.create(ViewModel.class, null));
+        assertThrows(IllegalArgumentException.class, () -> factory.create(Integer.class, null));
+        assertThrows(UnsupportedOperationException.class, () -> factory.create(ViewModel.class));
     }
 
     @Test public void migrationsByVersion() {
