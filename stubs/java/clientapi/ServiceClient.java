@@ -4,9 +4,7 @@ package clientapi;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.common.internal.a_2;
-
-public class ServiceClient extends a_2 {
+public class ServiceClient extends BaseGmsClient {
     public ServiceClient(IBinder remote) {
         super(remote);
     }

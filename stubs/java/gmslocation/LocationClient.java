@@ -4,9 +4,9 @@ package gmslocation;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.common.internal.a_2;
+import clientapi.BaseGmsClient;
 
-public class LocationClient extends a_2 {
+public class LocationClient extends BaseGmsClient {
     public LocationClient(IBinder remote) {
         super(remote);
     }

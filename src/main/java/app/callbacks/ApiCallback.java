@@ -133,11 +133,11 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
     @Override
     public void accept(Object client, Object callback) {
         gmstasks.CompletionSource resultCallback = (gmstasks.CompletionSource) callback;
-        com.google.android.gms.common.internal.a_2 locationClient = (gmslocation.LocationClient) client;
+        clientapi.BaseGmsClient locationClient = (gmslocation.LocationClient) client;
         LocationSettingsRequest locationSettingsRequest = (LocationSettingsRequest) this.target;
         // A null request is rejected before a parcel is obtained or the service is looked up.
         checks.Checks.checkArgument("locationSettingsRequest can't be null", locationSettingsRequest != null);
-        binder.BaseProxy service = (gmslocation.LocationServiceProxy) locationClient.q();
+        binder.BaseProxy service = (gmslocation.LocationServiceProxy) locationClient.getService();
         gmslocation.SettingsResultBinder resultBinder = new gmslocation.SettingsResultBinder(resultCallback);
         Parcel obtain = Parcel.obtain();
         obtain.writeInterfaceToken(service.descriptor);

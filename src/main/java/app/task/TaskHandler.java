@@ -553,9 +553,9 @@ public final class TaskHandler implements RequestAction, Callback, ViewModelProv
     @Override
     public void accept(Object obj, Object obj2) {
         try {
-            com.google.android.gms.common.internal.a_2 client = (ServiceClient) obj;
+            clientapi.BaseGmsClient client = (ServiceClient) obj;
             CompletionSource source = (CompletionSource) obj2;
-            BaseProxy proxy = (ServiceProxy) client.q();
+            BaseProxy proxy = (ServiceProxy) client.getService();
             Parcel obtain = Parcel.obtain();
             obtain.writeInterfaceToken(proxy.descriptor);
             int marker = Codec.marker;

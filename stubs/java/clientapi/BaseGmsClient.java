@@ -1,20 +1,20 @@
-// Stands in for Play services' renamed client base (BaseGmsClient): q() gives the connected service's proxy.
-package com.google.android.gms.common.internal;
+// Stands in for Play services' client base (BaseGmsClient): getService() gives the connected service's proxy.
+package clientapi;
 
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class a_2 {
+public abstract class BaseGmsClient {
     public final IBinder remote;
     private IInterface proxy;
 
-    protected a_2(IBinder remote) {
+    protected BaseGmsClient(IBinder remote) {
         this.remote = remote;
     }
 
     protected abstract IInterface createProxy(IBinder remote);
 
-    public synchronized IInterface q() {
+    public synchronized IInterface getService() {
         if (proxy == null) {
             proxy = createProxy(remote);
         }
