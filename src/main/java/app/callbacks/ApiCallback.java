@@ -15,8 +15,6 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -114,12 +112,12 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                 // concurrent delivery cannot see one change without the other.
                 synchronized (registration) {
                     registration.active = false;
-                    resultHolder = (gmsapi.ListenerKey) ((gmsapi.ListenerRef) registration.listenerRef).key;
+                    resultHolder = registration.listenerRef.key;
                 }
                 // Removal happens only when the listener still holds a key. Without one, nothing
                 // further is done.
                 if (resultHolder != null) {
-                    ((gmslocation.LocationServiceClient) registration.client).removeListener(resultHolder, 2441);
+                    registration.client.removeListener(resultHolder, 2441);
                     return;
                 }
                 return;
@@ -286,10 +284,10 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                 throwable.printStackTrace();
                 break;
             case 9:
-                ((ViewFlipper) ((layouts.ContentBinding) ((holders.Tuple) this.target).third).flipper).setDisplayedChild(1);
+                ((layouts.ContentBinding) ((holders.Tuple) this.target).third).flipper.setDisplayedChild(1);
                 break;
             case 17:
-                ((ViewFlipper) ((app.ui.AccessibilityOwnersFragment) this.target).binding.flipper).setDisplayedChild(2);
+                ((app.ui.AccessibilityOwnersFragment) this.target).binding.flipper.setDisplayedChild(2);
                 break;
             case 22:
                 ((app.ui.HistoryFragment) this.target).binding.flipper.setDisplayedChild(2);
@@ -390,7 +388,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                     panels.WaitingDialog waiting = confirmTask.waiting;
                     waiting.getClass();
                     try {
-                        Dialog dialog = (Dialog) waiting.dialog;
+                        Dialog dialog = waiting.dialog;
                         if (dialog != null) {
                             dialog.dismiss();
                             // Clearing the reference makes any later dismiss of the waiting dialog
@@ -431,7 +429,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                         ((ArrayList) pageViews.fourth).addAll((Collection) response.body());
                         ((RecordAdapter) pageViews.fifth).refresh();
                     }
-                    ((ViewFlipper) ((layouts.ContentBinding) pageViews.third).flipper).setDisplayedChild(1);
+                    ((layouts.ContentBinding) pageViews.third).flipper.setDisplayedChild(1);
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -459,7 +457,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                     panels.CancelPanel cancelPanel = (panels.CancelPanel) ((app.common.Holder) this.target).target;
                     cancelPanel.getClass();
                     try {
-                        Dialog shownDialog = (Dialog) cancelPanel.dialog;
+                        Dialog shownDialog = cancelPanel.dialog;
                         if (shownDialog != null) {
                             shownDialog.dismiss();
                         }
@@ -474,12 +472,12 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
             case 12:
                 if (response.isSuccessful()) {
                     panels.CancelPanel reasonPanel = (panels.CancelPanel) this.target;
-                    ((AppCompatTextView) ((holders.Tuple) reasonPanel.views).fourth).setText(((CancelReason) response.body()).getTitle());
-                    ((AppCompatTextView) ((holders.Tuple) reasonPanel.views).third).setText(((CancelReason) response.body()).getDescription());
-                    ((ArrayList) reasonPanel.reasons).clear();
-                    ((ArrayList) reasonPanel.reasons).addAll(((CancelReason) response.body()).getReasons());
-                    ((ReasonAdapter) reasonPanel.adapter).refresh();
-                    ((ViewFlipper) ((holders.Tuple) reasonPanel.views).fifth).setDisplayedChild(1);
+                    ((AppCompatTextView) reasonPanel.views.fourth).setText(((CancelReason) response.body()).getTitle());
+                    ((AppCompatTextView) reasonPanel.views.third).setText(((CancelReason) response.body()).getDescription());
+                    reasonPanel.reasons.clear();
+                    reasonPanel.reasons.addAll(((CancelReason) response.body()).getReasons());
+                    reasonPanel.adapter.refresh();
+                    ((ViewFlipper) reasonPanel.views.fifth).setDisplayedChild(1);
                     return;
                 }
                 return;
@@ -489,11 +487,11 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                     if (response.isSuccessful()) {
                         ownersFragment.owners.clear();
                         ownersFragment.owners.addAll(((AccessibilityOwner) response.body()).getOwners());
-                        ((ViewFlipper) ownersFragment.binding.flipper).setDisplayedChild(ownersFragment.owners.size() > 0 ? 1 : 2);
+                        ownersFragment.binding.flipper.setDisplayedChild(ownersFragment.owners.size() > 0 ? 1 : 2);
                         ownersFragment.adapter.refresh();
-                        ((AppCompatTextView) ownersFragment.binding.messageText).setText(((AccessibilityOwner) response.body()).getMessage());
+                        ownersFragment.binding.messageText.setText(((AccessibilityOwner) response.body()).getMessage());
                     } else {
-                        ((ViewFlipper) ownersFragment.binding.flipper).setDisplayedChild(2);
+                        ownersFragment.binding.flipper.setDisplayedChild(2);
                     }
                     return;
                 } catch (Exception e5) {
@@ -544,11 +542,11 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                     depositDialog.setPositiveButton("باشه", null);
                     depositDialog.show();
                     app.ui.CardToCardFragment depositFragment = (app.ui.CardToCardFragment) this.target;
-                    ((bindings.CardToCardBinding) depositFragment.binding).edtCardDigits.setText("");
-                    ((bindings.CardToCardBinding) depositFragment.binding).edtBankName.setText("");
-                    ((bindings.CardToCardBinding) depositFragment.binding).edtTrackingNumber.setText("");
-                    ((bindings.CardToCardBinding) depositFragment.binding).edtAmount.setText("");
-                    ((bindings.CardToCardBinding) depositFragment.binding).edtDescription.setText("");
+                    depositFragment.binding.edtCardDigits.setText("");
+                    depositFragment.binding.edtBankName.setText("");
+                    depositFragment.binding.edtTrackingNumber.setText("");
+                    depositFragment.binding.edtAmount.setText("");
+                    depositFragment.binding.edtDescription.setText("");
                     return;
                 }
                 return;
@@ -578,14 +576,14 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                     // resendSeconds 120 gives now + 120000 ms. The product is computed in int, so
                     // values above 2147483 seconds overflow before widening to long.
                     long finishTimeInMillis = Calendar.getInstance().getTimeInMillis() + ((long) (duration * 1000));
-                    ((AppCompatButton) smsCodeFragment.binding.confirmButton).setVisibility(0);
-                    ((ViewFlipper) smsCodeFragment.binding.stepFlipper).setDisplayedChild(1);
-                    ((AppCompatButton) smsCodeFragment.binding.sendButton).setVisibility(8);
+                    smsCodeFragment.binding.confirmButton.setVisibility(0);
+                    smsCodeFragment.binding.stepFlipper.setDisplayedChild(1);
+                    smsCodeFragment.binding.sendButton.setVisibility(8);
                     long timeInMillis = finishTimeInMillis - Calendar.getInstance().getTimeInMillis();
                     // The remaining time is positive only when the server gave a positive resend
                     // time, less the few milliseconds already spent.
                     if (timeInMillis > 0) {
-                        ((ViewFlipper) smsCodeFragment.binding.timerFlipper).setDisplayedChild(0);
+                        smsCodeFragment.binding.timerFlipper.setDisplayedChild(0);
                         smsCodeFragment.remainingMillis = timeInMillis;
                         new app.ui.CodeCountdown(smsCodeFragment, smsCodeFragment.remainingMillis, 0).start();
                         return;
@@ -599,7 +597,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                         new app.ui.CodeCountdown(smsCodeFragment, smsCodeFragment.remainingMillis, 0).start();
                         return;
                     } else {
-                        ((ViewFlipper) smsCodeFragment.binding.timerFlipper).setDisplayedChild(1);
+                        smsCodeFragment.binding.timerFlipper.setDisplayedChild(1);
                         return;
                     }
                 } else {
@@ -640,10 +638,10 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                     int queenAtMe = ((Financial) response.body()).getQueueAtMe();
                     int queenAtCarDown = ((Financial) response.body()).getQueueAtCarDown();
                     int queenAtHome = ((Financial) response.body()).getQueueAtHome();
-                    ((AppCompatButton) ((queues.QueueBinding) financialFragment.binding.queueButtons).atHomeButton).setEnabled(queenAtHome == 1);
-                    ((AppCompatButton) ((queues.QueueBinding) financialFragment.binding.queueButtons).atCarDownButton).setEnabled(queenAtCarDown == 1);
-                    ((AppCompatButton) ((queues.QueueBinding) financialFragment.binding.queueButtons).atMeButton).setEnabled(queenAtMe == 1);
-                    ((AppCompatButton) ((queues.QueueBinding) financialFragment.binding.queueButtons).atMeButton).setOnClickListener(new clicks.ClickHandler(11, response));
+                    financialFragment.binding.queueButtons.atHomeButton.setEnabled(queenAtHome == 1);
+                    financialFragment.binding.queueButtons.atCarDownButton.setEnabled(queenAtCarDown == 1);
+                    financialFragment.binding.queueButtons.atMeButton.setEnabled(queenAtMe == 1);
+                    financialFragment.binding.queueButtons.atMeButton.setOnClickListener(new clicks.ClickHandler(11, response));
                 }
                 // Runs whether or not the response succeeded.
                 app.util.LoadingDialog.dismiss();
@@ -711,11 +709,11 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                         // "2:5".
                         reportFragment.binding.workTimeText.setText((((ReportSummery) response.body()).getWorkMinutes() / 60) + ":" + (((ReportSummery) response.body()).getWorkMinutes() % 60) + " ساعت");
                         reportFragment.binding.distanceText.setText(((ReportSummery) response.body()).getDistance() + " KM");
-                        ((AppCompatTextView) reportFragment.binding.tripCountText).setText(((ReportSummery) response.body()).getTripCount() + " سفر");
+                        reportFragment.binding.tripCountText.setText(((ReportSummery) response.body()).getTripCount() + " سفر");
                         // Income is scaled by the stored float before formatting. Until that value
                         // is stored, the default of 0.0 makes income show as 0.
                         reportFragment.binding.incomeText.setText(utils.NumberFormatter.format("" + (((ReportSummery) response.body()).getIncome() * MyApp.prefs.preferences.getFloat("key38", 0.0f))) + " " + MyApp.prefs.getCurrency());
-                        ((ViewFlipper) reportFragment.binding.flipper).setDisplayedChild(1);
+                        reportFragment.binding.flipper.setDisplayedChild(1);
                         return;
                     } catch (Exception e9) {
                         e9.printStackTrace();
@@ -753,7 +751,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
     @Override
     public void onSuccess() {
         try {
-            ((AppCompatImageView) ((layouts.ContentBinding) ((panels.ImagePanel) this.target).binding).image).setVisibility(0);
+            ((panels.ImagePanel) this.target).binding.image.setVisibility(0);
         } catch (Exception e) {
         }
     }

@@ -40,8 +40,6 @@ import viewmodel.Initializer;
 
 import callbacks.ReadyCallback;
 
-import app.databinding.StatusBarBinding;
-
 import app.listeners.MainClickListener;
 import app.listeners.MainLocationListener;
 import app.listeners.PermissionTask;
@@ -53,7 +51,6 @@ import ir.welvotia.driver.model.Contact;
 import ir.welvotia.driver.model.Status;
 import ir.welvotia.driver.model.Sync;
 import ir.welvotia.driver.model.TaxiMeter;
-import ir.welvotia.driver.model.Trip;
 import ir.welvotia.driver.view.activities.MainActivity;
 
 import app.callbacks.ApiCallback;
@@ -125,7 +122,6 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedList;
 import java.util.TreeMap;
 
 import retrofit2.Call;
@@ -704,7 +700,7 @@ public final class TaskHandler implements RequestAction, Callback, ViewModelProv
             case 18:
                 {
                     Holder holder = (Holder) payload;
-                    ((StatusBarBinding) ((MainActivity) holder.target).binding.statusBar).statusFlipper.setDisplayedChild(0);
+                    ((MainActivity) holder.target).binding.statusBar.statusFlipper.setDisplayedChild(0);
                     if (response.isSuccessful()) {
                         Preferences prefs = MyApp.prefs;
                         int state = ((Status) response.body()).getState();
@@ -732,7 +728,7 @@ public final class TaskHandler implements RequestAction, Callback, ViewModelProv
             case 26:
                 if (response.isSuccessful()) {
                     TaxiMeter taxiMeter = (TaxiMeter) response.body();
-                    TaskHandler itmpit = ((TaskHandler) payload);
+                    TaskHandler itmpit = (TaskHandler) payload;
                     // The server's meter takes the list position it was started from, so it
                     // replaces the same row.
                     taxiMeter.setPosition(((MeterStartAction) itmpit.payload).position);
@@ -757,14 +753,14 @@ public final class TaskHandler implements RequestAction, Callback, ViewModelProv
                     if (successful) {
                         screens.HostActivity app = MyApp.currentActivity;
                         Bill bill = (Bill) response.body();
-                        int tripid = ((Trip) request.trip).getId();
+                        int tripid = request.trip.getId();
                         TripBillFragment newInstance = new TripBillFragment();
                         newInstance.bill = bill;
                         newInstance.tripId = tripid;
                         utils.FragmentNavigator.of(app, newInstance).commit();
                     }
-                    ((BillListAdapter) request.adapter).items.remove(request.item);
-                    BillListAdapter adapter = (BillListAdapter) request.adapter;
+                    request.adapter.items.remove(request.item);
+                    BillListAdapter adapter = request.adapter;
                     adapter.refresh();
                     if (adapter.items.size() == 0) {
                         MyApp.currentActivity.onBackPressed();
@@ -779,11 +775,11 @@ public final class TaskHandler implements RequestAction, Callback, ViewModelProv
         tracker.result = result;
         // Every waiting callback runs once with the new result, and then the list is emptied so
         // none runs again.
-        Iterator<ReadyCallback> it = ((LinkedList<ReadyCallback>) tracker.callbacks).iterator();
+        Iterator<ReadyCallback> it = tracker.callbacks.iterator();
         while (it.hasNext()) {
             it.next().onReady();
         }
-        ((LinkedList<ReadyCallback>) tracker.callbacks).clear();
+        tracker.callbacks.clear();
         tracker.request = null;
     }
 
@@ -812,7 +808,6 @@ public final class TaskHandler implements RequestAction, Callback, ViewModelProv
         MainLocationListener listener = (MainLocationListener) payload;
         try {
             MainActivity activity = listener.activity;
-            boolean visible = MainActivity.isVisible;
             activity.showLocation(location, false);
             listener.activity.followLocation(false);
         } catch (Exception e) {
@@ -829,25 +824,25 @@ public final class TaskHandler implements RequestAction, Callback, ViewModelProv
                 case -1:
                     {
                         int color = listener.activity.getColor(Colors.red);
-                        ((StatusBarBinding) listener.activity.binding.statusBar).statusIndicator.setBackgroundColor(color);
+                        listener.activity.binding.statusBar.statusIndicator.setBackgroundColor(color);
                         break;
                     }
                 case 0:
                     {
                         int color = listener.activity.getColor(Colors.yellow);
-                        ((StatusBarBinding) listener.activity.binding.statusBar).statusIndicator.setBackgroundColor(color);
+                        listener.activity.binding.statusBar.statusIndicator.setBackgroundColor(color);
                         break;
                     }
                 case 1:
                     {
                         int color = listener.activity.getColor(Colors.green);
-                        ((StatusBarBinding) listener.activity.binding.statusBar).statusIndicator.setBackgroundColor(color);
+                        listener.activity.binding.statusBar.statusIndicator.setBackgroundColor(color);
                         break;
                     }
                 default:
                     {
                         int color = listener.activity.getColor(Colors.gray);
-                        ((StatusBarBinding) listener.activity.binding.statusBar).statusIndicator.setBackgroundColor(color);
+                        listener.activity.binding.statusBar.statusIndicator.setBackgroundColor(color);
                         break;
                     }
             }
@@ -908,7 +903,7 @@ public final class TaskHandler implements RequestAction, Callback, ViewModelProv
                 th.printStackTrace();
                 return;
             case 18:
-                ((StatusBarBinding) ((MainActivity) ((Holder) payload).target).binding.statusBar).statusFlipper.setDisplayedChild(0);
+                ((MainActivity) ((Holder) payload).target).binding.statusBar.statusFlipper.setDisplayedChild(0);
                 return;
             case 20:
                 ((MainClickListener) payload).activity.progress.setVisibility(View.GONE);

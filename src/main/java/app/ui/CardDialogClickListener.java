@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.callbacks.ApiCallback;
 
-import bindings.CardToCardBinding;
 import dialog.DialogBuilder;
 
 import ir.welvotia.driver.controller.MyApp;
@@ -36,11 +35,11 @@ public final class CardDialogClickListener implements View.OnClickListener {
                 CardToCardFragment form = this.owner;
                 // Only the card digits and the amount go through normalizeNumber. Bank name,
                 // tracking number and description are sent exactly as typed.
-                String number4 = AppUtils.normalizeNumber(((CardToCardBinding) form.binding).edtCardDigits.getText().toString());
-                String bankName = ((CardToCardBinding) form.binding).edtBankName.getText().toString();
-                String trackingNumber = ((CardToCardBinding) form.binding).edtTrackingNumber.getText().toString();
-                String price = AppUtils.normalizeNumber(((CardToCardBinding) form.binding).edtAmount.getText().toString());
-                String description = ((CardToCardBinding) form.binding).edtDescription.getText().toString();
+                String number4 = AppUtils.normalizeNumber(form.binding.edtCardDigits.getText().toString());
+                String bankName = form.binding.edtBankName.getText().toString();
+                String trackingNumber = form.binding.edtTrackingNumber.getText().toString();
+                String price = AppUtils.normalizeNumber(form.binding.edtAmount.getText().toString());
+                String description = form.binding.edtDescription.getText().toString();
 
                 // Fields are checked in form order and only the first empty one is reported.
                 // Trimming applies to the checks only, the untrimmed values are sent, and

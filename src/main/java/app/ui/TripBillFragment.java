@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -55,7 +54,7 @@ public final class TripBillFragment extends Fragment {
                 id = R.id.imgQrCode;
                 // imgQrCode is checked for presence but not kept in the binding. A missing image
                 // still fails inflation.
-                if ((AppCompatImageView) ViewFinder.findChildViewById(id, view) != null) {
+                if (ViewFinder.findChildViewById(id, view) != null) {
                     id = R.id.llExpandMoreDetails;
                     LinearLayout llExpandMoreDetails = (LinearLayout) ViewFinder.findChildViewById(id, view);
                     if (llExpandMoreDetails != null) {
@@ -89,32 +88,32 @@ public final class TripBillFragment extends Fragment {
                                                 // binding.
                                                 llExpandMoreDetails.setOnClickListener(new ViewClickListener(14, this));
 
-                                                ((AppCompatTextView) binding.txtTotalPrice).setText(bill.getTotalPrice());
-                                                ((AppCompatTextView) binding.txtUnit).setText(bill.getUnit());
-                                                ((AppCompatTextView) binding.txtPriceDesc).setText(bill.getPriceDescription());
+                                                binding.txtTotalPrice.setText(bill.getTotalPrice());
+                                                binding.txtUnit.setText(bill.getUnit());
+                                                binding.txtPriceDesc.setText(bill.getPriceDescription());
 
                                                 // Items are set before the adapter is attached, so
                                                 // the list is populated on the first layout pass.
                                                 final DetailsAdapter adapter = new DetailsAdapter(2);
                                                 adapter.items = bill.getDetails();
-                                                ((RecyclerView) binding.rcvDetails).setAdapter(adapter);
-                                                ((RecyclerView) binding.rcvDetails).setLayoutManager(new LinearLayoutManager(MyApp.currentActivity));
+                                                binding.rcvDetails.setAdapter(adapter);
+                                                binding.rcvDetails.setLayoutManager(new LinearLayoutManager(MyApp.currentActivity));
 
-                                                ((AppCompatButton) binding.btnGoodTrip).setOnClickListener(new ActionClickListener(
+                                                binding.btnGoodTrip.setOnClickListener(new ActionClickListener(
                                                         9
                                                 ));
-                                                ((AppCompatButton) binding.btnGoodTrip).setOnLongClickListener(
+                                                binding.btnGoodTrip.setOnLongClickListener(
                                                         new TripScoreClickListener(this, 0)
                                                 );
 
-                                                ((AppCompatButton) binding.btnBadTrip).setOnClickListener(new ActionClickListener(
+                                                binding.btnBadTrip.setOnClickListener(new ActionClickListener(
                                                         10
                                                 ));
-                                                ((AppCompatButton) binding.btnBadTrip).setOnLongClickListener(
+                                                binding.btnBadTrip.setOnLongClickListener(
                                                         new TripScoreClickListener(this, 1)
                                                 );
 
-                                                return (RelativeLayout) binding.root;
+                                                return binding.root;
                                             }
                                         }
                                     }

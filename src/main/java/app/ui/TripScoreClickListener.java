@@ -26,7 +26,6 @@ public final class TripScoreClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         switch (action) {
             case 0: {
-                TripBillFragment owner = this.owner;
                 new ApiClient().getApi(true).setTripScore(
                         owner.tripId,
                         1
@@ -37,7 +36,6 @@ public final class TripScoreClickListener implements View.OnLongClickListener {
             }
 
             default: {
-                TripBillFragment owner = this.owner;
                 new ApiClient().getApi(true).getScoreReason(owner.tripId).enqueue(new ApiCallback(
                         20,
                         this

@@ -181,13 +181,13 @@ public class VerifyCodeFragment extends Fragment {
 
                                     startSmsRetrieval();
 
-                                    ((AppCompatImageView) binding.btnBack).setOnClickListener(new VerifyClickListener(this, 0));
+                                    binding.btnBack.setOnClickListener(new VerifyClickListener(this, 0));
 
-                                    ((AppCompatTextView) binding.txtRetry).setOnClickListener(new VerifyClickListener(this, 1));
+                                    binding.txtRetry.setOnClickListener(new VerifyClickListener(this, 1));
 
-                                    ((AppCompatButton) binding.btnAccept).setOnClickListener(new VerifyClickListener(this, 2));
+                                    binding.btnAccept.setOnClickListener(new VerifyClickListener(this, 2));
 
-                                    return (RelativeLayout) binding.root;
+                                    return binding.root;
                                 }
                             }
                         }

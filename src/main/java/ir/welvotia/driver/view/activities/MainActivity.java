@@ -26,7 +26,6 @@ import screens.HostActivity;
 
 public class MainActivity extends HostActivity {
     private static final String[] LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-    public static boolean isVisible;
     public static LocationConnection locationConnection;
     public ActivityMainBinding binding;
     public View progress;
@@ -100,21 +99,9 @@ public class MainActivity extends HostActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        isVisible = true;
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         updateMeters();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        isVisible = false;
     }
 
     @Override

@@ -184,7 +184,7 @@ public class SplashActivity extends HostActivity {
             setContentView(root);
             versionText = (AppCompatTextView) binding.txtVersionName;
             viewFlipper = (ViewFlipper) binding.vfLoader;
-            ((AppCompatButton) binding.btnTryAgain).setOnClickListener(v -> {
+            binding.btnTryAgain.setOnClickListener(v -> {
                 if (this.viewFlipper != null) {
                     this.viewFlipper.setDisplayedChild(DEFAULT_STATE);
                 }
@@ -193,7 +193,7 @@ public class SplashActivity extends HostActivity {
             // The startup runnable runs on the shared handler one second after creation, not
             // immediately.
             MyApp.handler.postDelayed(new StartupRunnable(1, this), 1000L);
-            this.versionText.setText(((PackageInfo) new TaskHandler(SplashActivity.this, 6).payload).versionName);
+            this.versionText.setText(((PackageInfo) new TaskHandler(this, 6).payload).versionName);
             return;
         }
         String resourceName = view.getResources().getResourceName(id);
@@ -240,15 +240,13 @@ public class SplashActivity extends HostActivity {
 
 
     public final void checkAppVersion() {
-        Context context = MyApp.appContext;
-        new TaskHandler(context, 6);
         PublicAPIs publicAPIs = new ApiClient().getPublicApi();
         int sdkInt = Build.VERSION.SDK_INT;
         String simNumber;
         // If reading the SIM list throws, for example because get(0) is called on an empty list,
         // the request is still sent with a null number.
         try {
-            simNumber = (String) new SimInfoReader(MyApp.appContext)
+            simNumber = new SimInfoReader(MyApp.appContext)
                     .getSimNumbers().get(0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -390,8 +388,6 @@ public class SplashActivity extends HostActivity {
             // With a token, basic info is requested, and basicInfoCallback handles the next step.
             // A thrown exception is only logged and leaves the flipper on DEFAULT_STATE.
             try {
-                Context context = MyApp.appContext;
-                new TaskHandler(context, 6);
                 PublicAPIs publicAPIs = new ApiClient().getApi(true);
                 publicAPIs.getBasicInfo(261, AppUtils.getDeviceId(MyApp.currentActivity)).enqueue(basicInfoCallback);
             } catch (Exception e) {
