@@ -7,10 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Parcel;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
@@ -511,14 +514,14 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                     // Kept in a static field so code outside this callback can reach the open
                     // dialog.
                     actions.ActionHandler.dialog = new Dialog(reasonActivity);
-                    // Window.FEATURE_NO_TITLE. Android accepts requestFeature only before content
+                    // Android accepts requestFeature only before content
                     // is set, so this must stay ahead of setContentView.
-                    actions.ActionHandler.dialog.getWindow().requestFeature(1);
+                    actions.ActionHandler.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                     actions.ActionHandler.dialog.setContentView(R.layout.dialog_select_reason);
                     actions.ActionHandler.dialog.setCancelable(true);
                     // A fully transparent window background, so only the layout's own background
                     // shows.
-                    actions.ActionHandler.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    actions.ActionHandler.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     WindowManager.LayoutParams layoutParams = actions.ActionHandler.dialog.getWindow().getAttributes();
                     actions.ActionHandler.dialog.getWindow().setAttributes(layoutParams);
                     ListView listView = (ListView) actions.ActionHandler.dialog.findViewById(R.id.listView);
@@ -576,9 +579,9 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                     // resendSeconds 120 gives now + 120000 ms. The product is computed in int, so
                     // values above 2147483 seconds overflow before widening to long.
                     long finishTimeInMillis = Calendar.getInstance().getTimeInMillis() + ((long) (duration * 1000));
-                    smsCodeFragment.binding.confirmButton.setVisibility(0);
+                    smsCodeFragment.binding.confirmButton.setVisibility(View.VISIBLE);
                     smsCodeFragment.binding.stepFlipper.setDisplayedChild(1);
-                    smsCodeFragment.binding.sendButton.setVisibility(8);
+                    smsCodeFragment.binding.sendButton.setVisibility(View.GONE);
                     long timeInMillis = finishTimeInMillis - Calendar.getInstance().getTimeInMillis();
                     // The remaining time is positive only when the server gave a positive resend
                     // time, less the few milliseconds already spent.
@@ -751,7 +754,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
     @Override
     public void onSuccess() {
         try {
-            ((panels.ImagePanel) this.target).binding.image.setVisibility(0);
+            ((panels.ImagePanel) this.target).binding.image.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
     }

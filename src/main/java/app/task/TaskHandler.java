@@ -19,8 +19,10 @@ import barcode.Format;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.StatFs;
@@ -187,9 +189,9 @@ public final class TaskHandler implements RequestAction, Callback, ViewModelProv
         switch (kind) {
             case 9:
                 {
-                    ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+                    ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     // a seventh of the app's memory class, the large one if the app asks for a large heap
-                    int size = (int) (((context.getApplicationInfo().flags & 0x100000) != 0
+                    int size = (int) (((context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0
                             ? activityManager.getLargeMemoryClass() : activityManager.getMemoryClass()) * 1048576L / 7L);
                     payload = new LruCache(size);
                     return;
@@ -554,20 +556,19 @@ public final class TaskHandler implements RequestAction, Callback, ViewModelProv
             BaseProxy proxy = (ServiceProxy) client.getService();
             Parcel obtain = Parcel.obtain();
             obtain.writeInterfaceToken(proxy.descriptor);
-            int marker = Codec.marker;
             Parcelable request = (ParcelRequest) payload;
             // A leading 0 marks a null request, and a leading 1 is followed by the request's own
             // parcel data.
             if (request == null) {
                 obtain.writeInt(0);
             } else {
-                obtain.writeInt(1);
+                obtain.writeInt(Codec.marker);
                 request.writeToParcel(obtain, 0);
             }
             try {
-                // Transaction code 1 with flag 1, which is IBinder.FLAG_ONEWAY, and no reply
+                // Transaction code 1, one-way, with no reply
                 // parcel. The task result is set only if the call returns without throwing.
-                proxy.remote.transact(1, obtain, null, 1);
+                proxy.remote.transact(1, obtain, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // The parcel is recycled even when transact throws.
                 obtain.recycle();
