@@ -100,7 +100,7 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
      * Every other kind treats target as a transport and unregisters its listener.
      */
     public void deliver(Object object) {
-        gmsapi.ListenerKey resultHolder;
+        gmsapi.ListenerKey key;
         switch (this.kind) {
             case 14:
                 ((LocationCallback) object).onLocationResult((LocationResult) this.target);
@@ -115,12 +115,12 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                 // concurrent delivery cannot see one change without the other.
                 synchronized (registration) {
                     registration.active = false;
-                    resultHolder = registration.listenerRef.key;
+                    key = registration.listenerRef.key;
                 }
                 // Removal happens only when the listener still holds a key. Without one, nothing
                 // further is done.
-                if (resultHolder != null) {
-                    registration.client.removeListener(resultHolder, 2441);
+                if (key != null) {
+                    registration.client.removeListener(key, 2441);
                     return;
                 }
                 return;
@@ -638,12 +638,12 @@ public final class ApiCallback implements Callback, profileinstall.InstallCallba
                     balanceEditor.putInt("key32", balance);
                     balanceEditor.commit();
                     financialFragment.financial = (Financial) response.body();
-                    int queenAtMe = ((Financial) response.body()).getQueueAtMe();
-                    int queenAtCarDown = ((Financial) response.body()).getQueueAtCarDown();
-                    int queenAtHome = ((Financial) response.body()).getQueueAtHome();
-                    financialFragment.binding.queueButtons.atHomeButton.setEnabled(queenAtHome == 1);
-                    financialFragment.binding.queueButtons.atCarDownButton.setEnabled(queenAtCarDown == 1);
-                    financialFragment.binding.queueButtons.atMeButton.setEnabled(queenAtMe == 1);
+                    int queueAtMe = ((Financial) response.body()).getQueueAtMe();
+                    int queueAtCarDown = ((Financial) response.body()).getQueueAtCarDown();
+                    int queueAtHome = ((Financial) response.body()).getQueueAtHome();
+                    financialFragment.binding.queueButtons.atHomeButton.setEnabled(queueAtHome == 1);
+                    financialFragment.binding.queueButtons.atCarDownButton.setEnabled(queueAtCarDown == 1);
+                    financialFragment.binding.queueButtons.atMeButton.setEnabled(queueAtMe == 1);
                     financialFragment.binding.queueButtons.atMeButton.setOnClickListener(new clicks.ClickHandler(11, response));
                 }
                 // Runs whether or not the response succeeded.

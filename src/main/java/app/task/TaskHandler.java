@@ -631,8 +631,8 @@ public final class TaskHandler implements RequestAction, Callback, ViewModelProv
                                 TripStore.getInstance().clear();
                             }
                             if (((Sync) response.body()).getHasNotice() == 1) {
-                                String teko = ((Sync) response.body()).getNotice();
-                                Runnable runnable = new LocationTask(0, finder, teko);
+                                String notice = ((Sync) response.body()).getNotice();
+                                Runnable runnable = new LocationTask(0, finder, notice);
                                 // The notice is posted to MyApp.handler, not shown from this
                                 // callback.
                                 MyApp.handler.post(runnable);
@@ -729,16 +729,16 @@ public final class TaskHandler implements RequestAction, Callback, ViewModelProv
             case 26:
                 if (response.isSuccessful()) {
                     TaxiMeter taxiMeter = (TaxiMeter) response.body();
-                    TaskHandler itmpit = (TaskHandler) payload;
+                    TaskHandler startHandler = (TaskHandler) payload;
                     // The server's meter takes the list position it was started from, so it
                     // replaces the same row.
-                    taxiMeter.setPosition(((MeterStartAction) itmpit.payload).position);
-                    DbHelper.getInstance(((MeterStartAction) itmpit.payload).adapter.context).save(taxiMeter, -1);
-                    DbHelper.getInstance(((MeterStartAction) itmpit.payload).adapter.context).setCurrent(taxiMeter.getId() + "");
-                    ((MeterStartAction) itmpit.payload).adapter.items.set(((MeterStartAction) itmpit.payload).position, taxiMeter);
-                    ((MeterStartAction) itmpit.payload).adapter.select(((MeterStartAction) itmpit.payload).position);
-                    ((MeterStartAction) itmpit.payload).adapter.refresh();
-                    TaxiMeterListener meterListener = ((MeterStartAction) itmpit.payload).adapter.listener;
+                    taxiMeter.setPosition(((MeterStartAction) startHandler.payload).position);
+                    DbHelper.getInstance(((MeterStartAction) startHandler.payload).adapter.context).save(taxiMeter, -1);
+                    DbHelper.getInstance(((MeterStartAction) startHandler.payload).adapter.context).setCurrent(taxiMeter.getId() + "");
+                    ((MeterStartAction) startHandler.payload).adapter.items.set(((MeterStartAction) startHandler.payload).position, taxiMeter);
+                    ((MeterStartAction) startHandler.payload).adapter.select(((MeterStartAction) startHandler.payload).position);
+                    ((MeterStartAction) startHandler.payload).adapter.refresh();
+                    TaxiMeterListener meterListener = ((MeterStartAction) startHandler.payload).adapter.listener;
                     if (meterListener != null) {
                         TaxiMeterFragment.reload(meterListener.fragment, true);
                     }
@@ -752,13 +752,13 @@ public final class TaskHandler implements RequestAction, Callback, ViewModelProv
                     boolean successful = response.isSuccessful();
                     BillRequest request = (BillRequest) payload;
                     if (successful) {
-                        screens.HostActivity app = MyApp.currentActivity;
+                        screens.HostActivity activity = MyApp.currentActivity;
                         Bill bill = (Bill) response.body();
-                        int tripid = request.trip.getId();
-                        TripBillFragment newInstance = new TripBillFragment();
-                        newInstance.bill = bill;
-                        newInstance.tripId = tripid;
-                        utils.FragmentNavigator.of(app, newInstance).commit();
+                        int tripId = request.trip.getId();
+                        TripBillFragment fragment = new TripBillFragment();
+                        fragment.bill = bill;
+                        fragment.tripId = tripId;
+                        utils.FragmentNavigator.of(activity, fragment).commit();
                     }
                     request.adapter.items.remove(request.item);
                     BillListAdapter adapter = request.adapter;
@@ -816,12 +816,12 @@ public final class TaskHandler implements RequestAction, Callback, ViewModelProv
         }
     }
 
-    public void updateStatusColor(int i) {
+    public void updateStatusColor(int status) {
         MainLocationListener listener = (MainLocationListener) payload;
         try {
             // -1 means red, 0 yellow and 1 green; any other value means gray. Exceptions, for
             // example from a missing view, are only printed.
-            switch (i) {
+            switch (status) {
                 case -1:
                     {
                         int color = listener.activity.getColor(Colors.red);
@@ -853,11 +853,11 @@ public final class TaskHandler implements RequestAction, Callback, ViewModelProv
     }
 
     @Override
-    public BitGrid encode(String str, Format format, int i, int i2, EnumMap enumMap) {
+    public BitGrid encode(String contents, Format format, int width, int height, EnumMap hints) {
         if (format == Format.UPC_A) {
             // UPC-A is written as EAN-13 with a leading 0, so "12345678901" becomes
             // "012345678901". Any other format throws.
-            return ((LinearWriter) payload).encode(Strings.concat("0", str), Format.EAN_13, i, i2, enumMap);
+            return ((LinearWriter) payload).encode(Strings.concat("0", contents), Format.EAN_13, width, height, hints);
         }
         throw new IllegalArgumentException("Can only encode UPC-A, but got ".concat(String.valueOf(format)));
     }

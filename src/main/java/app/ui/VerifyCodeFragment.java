@@ -88,17 +88,17 @@ public class VerifyCodeFragment extends Fragment {
      * 12 " is rejected. Each failure returns before the progress indicator is shown.
      */
     public final void submitVerifyCode() {
-        String string = AppUtils.normalizeNumber(((TextInputEditText) binding.edtVerifyCode).getText().toString());
+        String code = AppUtils.normalizeNumber(((TextInputEditText) binding.edtVerifyCode).getText().toString());
 
         if (
-                string.trim().isEmpty()
+                code.trim().isEmpty()
         ) {
             MyApp.showToast("کد تایید وارد نشده است");
             return;
         }
 
         if (
-                string.trim().length() < 4
+                code.trim().length() < 4
         ) {
             MyApp.showToast("کد تایید به صورت صحیح وارد نشده است");
             return;
@@ -117,7 +117,7 @@ public class VerifyCodeFragment extends Fragment {
 
         new ApiClient().getPublicApi().verify(
                 MyApp.prefs.getString("key16", null),
-                string,
+                code,
                 deviceId
         ).enqueue(verifyCallback);
     }

@@ -103,8 +103,8 @@ public class SplashActivity extends HostActivity {
             // app.
             final List<ResolveInfo> appList = ctx.getPackageManager().queryIntentActivities(intent, 0);
             ArrayList<String> appListPackage = new ArrayList<>();
-            for (ResolveInfo resolveInfo_i : appList) {
-                appListPackage.add(resolveInfo_i.activityInfo.applicationInfo.packageName);
+            for (ResolveInfo resolveInfo : appList) {
+                appListPackage.add(resolveInfo.activityInfo.applicationInfo.packageName);
             }
             if (!appListPackage.contains(blockedPackage)) continue;
             DialogBuilder dialogBuilder = new DialogBuilder(MyApp.currentActivity, 3);
